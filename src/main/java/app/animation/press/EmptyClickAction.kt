@@ -1,0 +1,8 @@
+package app.animation.press
+
+/**
+ * No-op click handler, letting clickable consume taps without doing anything.
+ */
+object EmptyClickAction : () -> Unit {
+    override fun invoke() {}
+}

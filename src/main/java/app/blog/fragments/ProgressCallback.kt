@@ -1,0 +1,23 @@
+package app.blog.fragments
+
+import android.view.View
+import app.evrilio.android.config.AppConfig
+import app.settings.sheet.ProgressListener
+
+class ProgressCallback(
+    private val fragment: ProfileFragment,
+    private val onDone: () -> Unit,
+) : ProgressListener {
+    /**
+     * Shows progress, then asks the view model to delete the account. Session cleanup runs through
+     * ClearSessionAction.
+     */
+    override fun onConfirm() {
+        val binding = fragment.viewBinding
+        binding.progressBar.visibility = View.VISIBLE
+        fragment.viewModel
+            .deleteAccount(AppConfig.deleteAccountUrl, ClearSessionAction(fragment, onDone))
+    }
+
+    override fun onCancel() {}
+}

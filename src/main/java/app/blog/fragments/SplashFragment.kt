@@ -1,0 +1,290 @@
+package app.blog.fragments
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.edit
+import androidx.fragment.app.commit
+import androidx.lifecycle.Observer
+import app.evrilio.android.R
+import app.evrilio.android.network.response.settingsResponse.AppMonetizationData
+import app.evrilio.android.network.response.settingsResponse.SettingsResponse
+import base.BaseFragment
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
+import com.google.gson.Gson
+import config.AppConfig
+import databinding.SplashBinding
+import network.AppMonetizationComparator
+import network.CmsApiService
+import network.RepositoryProvider
+import network.SettingsManager
+import prefs.PrefsUtil
+import prefs.saveString
+import presenters.SplashRepository
+import utils.AppUtils
+import app.splash.SplashViewModel
+
+class SplashFragment : BaseFragment<SplashBinding,SplashRepository>() {
+    private val shouldCheckUpdate = true
+    override fun getViewModelClass(): Class<SplashViewModel> = SplashViewModel::class.java
+    private fun getViewModel() = vm as SplashViewModel
+
+    override fun createRepository(): SplashRepository {
+        val cmsApiService = RepositoryProvider.getService() as CmsApiService
+        return SplashRepository(cmsApiService)
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): SplashBinding {
+        return SplashBinding.inflate(inflater, container, false)
+    }
+
+    override fun logScreenEntry() {
+        AppUtils.log("Inside Splash Fragment")
+        AppUtils.logValue(AppConfig.appInfo)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("client_id", "0")
+        requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("client_secret", "0")
+
+
+        val token = PrefsUtil.getString(requireContext(), "masterToken")
+        AppConfig.masterToken = token
+
+        // Ensures the shared SettingsManager exists before use, so later code reading
+        // SettingsManager.instance sees this same object.
+        if (SettingsManager.instance == null) {
+            SettingsManager.instance = SettingsManager()
+        }
+        (SettingsManager.instance ?: SettingsManager()).cachedResponse = null
+
+
+        // "0" is the default PrefsUtil value for a missing key here, so both an empty string and
+        // "0" mean no token is stored and a new one is fetched.
+        if (token.isEmpty() || token == "0") {
+            getViewModel().fetchToken()
+        } else {
+
+            val loadedData = PrefsUtil.getString(requireContext(), "settingsData")
+            // Settings already cached from an earlier launch let startup skip ahead to the init
+            // call; otherwise settings are fetched directly.
+            if (loadedData != "0" && (loadedData.length > 0)) {
+                getViewModel().doGetInitApi(token)
+            } else {
+                getViewModel().fetchSettings(token)
+            }
+        }
+
+        getViewModel().apply {
+
+            // Startup runs as a chain: a new token is saved and used for init, a finished init
+            // fetches settings, and loaded settings trigger the update check.
+            tokenLiveData.observe(viewLifecycleOwner, Observer { token ->
+                requireContext().saveString(token, "masterToken")
+                getViewModel().doGetInitApi(token)
+            })
+
+            initApiLiveData.observe(viewLifecycleOwner, Observer { response ->
+
+                getViewModel().fetchSettings(AppConfig.masterToken)
+            })
+
+            settingsLiveData.observe(viewLifecycleOwner, Observer { response ->
+                checkForUpdates()
+            })
+        }
+    }
+
+    private fun checkForUpdates() {
+        if (!shouldCheckUpdate) {
+            showAdOrNavigate()
+            return
+        }
+
+        if (SettingsManager.instance == null) {
+            SettingsManager.instance = SettingsManager()
+        }
+        val forceUpdate = (SettingsManager.instance ?: SettingsManager()).loadSettings(requireContext())?.general1?.force_app_to_update_latest_version
+        // Play's update check runs here only when the settings require the latest version; any
+        // other value, including missing settings, goes straight on to ads or navigation.
+        if (forceUpdate == 1) {
+            try {
+                val appUpdateManager = AppUpdateManagerFactory.create(requireContext())
+                val appUpdateInfoTask = appUpdateManager.appUpdateInfo
+                AppUtils.log("Checking for updates")
+
+                // On success ApplyUpdateListener decides whether to prompt for an update; on
+                // failure FailedUpdateListener handles recovery, so this method does not navigate
+                // on that path.
+                appUpdateInfoTask.addOnSuccessListener(ApplyUpdateListener(appUpdateManager, this))
+                appUpdateInfoTask.addOnFailureListener(FailedUpdateListener(this))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } else {
+            showAdOrNavigate()
+        }
+    }
+
+    fun showAdOrNavigate() {
+        if (SettingsManager.instance == null) {
+            SettingsManager.instance = SettingsManager()
+        }
+        val settingsResponse = (SettingsManager.instance ?: SettingsManager()).loadSettings(requireContext())
+        // With no settings loaded, neither an ad nor navigation happens, and the splash stays on
+        // screen.
+        if (settingsResponse == null) {
+            return
+        }
+        val appMonetisationList = settingsResponse.appMonetizationData
+
+        if (appMonetisationList != null) {
+            if (SettingsManager.instance == null) {
+                SettingsManager.instance = SettingsManager()
+            }
+            val context = requireContext()
+
+            var sortedData: List<AppMonetizationData> = settingsResponse.appMonetizationData!!
+            try {
+                // If sorting throws, the unsorted list is saved instead.
+                sortedData = sortedData.sortedWith(AppMonetizationComparator())
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            val json = Gson().toJson(sortedData)
+
+            // Save app monetization data into shared preferences
+            context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
+                .edit {
+                    putString("app_monetization_data", json)
+                }
+
+            // Only active ads of type "app_open" are shown at launch. Other types stay in the
+            // saved JSON for use elsewhere.
+            val validAds = appMonetisationList.filter {
+                it.adStatus == "active" && it.type == "app_open"
+            }
+
+            val adsSize = validAds.size
+            AppUtils.log("Ads Size === $adsSize")
+
+            if (adsSize > 0) {
+                showAdAt(0, validAds, settingsResponse)
+            } else {
+                navigateToHome()
+            }
+
+        } else {
+            navigateToHome()
+        }
+    }
+
+
+
+
+    fun navigateToHome() {
+        if (isAdded) {
+            val transaction = requireActivity().supportFragmentManager.beginTransaction()
+            transaction.replace(R.id.container, HomeFragment())
+            transaction.addToBackStack(null)
+            // After onSaveInstanceState, committing would throw, so the transaction is dropped
+            // instead and the splash stays.
+            if (!isStateSaved) {
+                transaction.commit()
+            }
+        }
+    }
+
+
+    /**
+     * This must be registered as a property, before the fragment is created, because
+     * registerForActivityResult cannot be called once the fragment has started.
+     */
+    private val updateLauncher =
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
+            if (result.resultCode != Activity.RESULT_OK) {
+                // Declining or cancelling the immediate update closes the activity, so the app is
+                // not used without the update.
+                requireActivity().finish()
+            }else if (result.resultCode == Activity.RESULT_OK) {
+                showAdOrNavigate()
+            }
+        }
+
+    val adDelayHandler = fg.e0_2()
+
+    override fun onResume() {
+        super.onResume()
+
+        if(shouldCheckUpdate) {
+            val requireContext = requireContext()
+            val appUpdateManager: AppUpdateManager = requireContext.let {
+                AppUpdateManagerFactory.create(
+                    it
+                )
+            }
+            // This runs on every resume, so an immediate update that was interrupted is offered
+            // again when the user comes back.
+            appUpdateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
+                if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
+                    appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
+                ) {
+                    // Request the update.
+                    appUpdateManager.startUpdateFlowForResult(
+                        // Pass the intent that is returned by 'getAppUpdateInfo()'.
+                        appUpdateInfo,
+                        // an activity result launcher registered via registerForActivityResult
+                        updateLauncher,
+                        AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build()
+                    )
+                }
+            }
+        }
+    }
+
+    // Goes through the app-open ads one after another, then opens the home screen
+    fun showAdAt(index: Int, ads: List<AppMonetizationData>, settingsResponse: SettingsResponse?) {
+        // Throws when the ad at this index has no unit id, which stops the chain before
+        // navigation. The index must be below ads.size.
+        checkNotNull(ads[index].androidAdUnitId)
+        requireActivity()
+
+        val showAdCallback = {
+            requireActivity()
+            val onShowAdComplete = {
+                if(index == ads.size -1){
+                    navigateToHome()
+                }else{
+                    showAdAt(index + 1, ads, settingsResponse)
+                }
+            }
+            onShowAdComplete()
+        }
+
+        showAdCallback()
+    }
+
+    private fun openFragmentFromSplash() {
+        val mainFragment = MainFragment()
+        val args = Bundle()
+        args.putBoolean("fromSplash", true)
+        mainFragment.arguments = args
+        // Skipped when the fragment is detached, because requireActivity() would throw.
+        if (isAdded) {
+            requireActivity().supportFragmentManager.commit {
+                replace(R.id.container, mainFragment)
+                addToBackStack(null)
+            }
+        }
+    }
+}

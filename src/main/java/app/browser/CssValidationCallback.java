@@ -1,0 +1,17 @@
+package app.browser;
+
+import android.webkit.ValueCallback;
+
+public final class CssValidationCallback implements ValueCallback<String> {
+        @Override
+        final public void onReceiveValue(String str) {
+            // The script result arrives as JSON text, so a boolean true comes back as the string
+            // "true".
+            if ("true".equals(str)) {
+                androidx.activity.p_2.k("Base Library", "CSS is valid.");
+            } else {
+                androidx.activity.p_2.k("Base Library", "CSS is invalid or there was an error accessing CSS rules.");
+            }
+
+        }
+    }

@@ -1,0 +1,169 @@
+package app.evrilio.android.services
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.media.RingtoneManager
+import android.net.Uri
+import android.os.Build
+import androidx.activity.p_2
+import app.evrilio.android.R
+import app.evrilio.android.network.models.NotificationHandler
+import app.evrilio.android.ui.activities.HomeActivity
+import com.bumptech.glide.Glide
+import com.google.firebase.messaging.FirebaseMessagingService
+import notifications.NotificationBuilder
+import push.PushMessage
+import utils.AppUtils
+
+/**
+ * Receives push messages and turns their data payload into a system notification that opens the
+ * home screen.
+ */
+class CustomFirebaseService : FirebaseMessagingService() {
+
+    override fun onMessageReceived(remoteMessage: PushMessage) {
+        p_2.k("MessageNotification", remoteMessage.toString())
+        p_2.k("MessageNotification", remoteMessage.notification?.body.toString())
+        // Any failure while building the notification is logged here so a bad payload never
+        // crashes the messaging service.
+        try {
+            showNotification(remoteMessage)
+        } catch (e: Exception) {
+            p_2.k("Error", e.message.toString())
+        }
+    }
+
+    override fun onNewToken(token: String) {
+        try {
+            p_2.k("Token", "New token received")
+        } catch (e: Exception) {
+            p_2.k("Error", e.message.toString())
+        }
+    }
+
+
+    /**
+     * Blocks until the image is fetched, so it must not run on the main thread; any load failure
+     * falls back to the launcher icon.
+     */
+    fun loadBitmap(uri: Uri): Bitmap {
+        return try {
+            Glide.with(applicationContext)
+                .asBitmap()
+                .load(uri)
+                .submit()
+                .get()
+        } catch (e: Exception) {
+            BitmapFactory.decodeResource(
+                this.resources,
+                R.mipmap.ic_launcher_main
+            )
+        }
+    }
+
+    fun showNotification( remoteMessage:PushMessage) {
+
+        try {
+
+            val mNotificationHandler = NotificationHandler()
+            // A missing key becomes the text "null" rather than an empty string, so the emptiness
+            // checks below treat absent keys as present.
+            mNotificationHandler.item_title = remoteMessage.data["item_title"].toString()
+            mNotificationHandler.item_id = remoteMessage.data["item_id"].toString()
+            mNotificationHandler.slug = remoteMessage.data["slug"].toString()
+            mNotificationHandler.item_type = remoteMessage.data["item_type"].toString()
+            mNotificationHandler.web_view_url = remoteMessage.data["web_view_url"].toString()
+            mNotificationHandler.post_type = remoteMessage.data["post_type"].toString()
+            // The image value from the data payload is stored in rest_base.
+            mNotificationHandler.rest_base = remoteMessage.data["image"].toString()
+
+            val intent = Intent(this, HomeActivity::class.java)
+            // The payload is parked in a shared flag and object for the home screen to read,
+            // because the intent itself carries no extras.
+            if (mNotificationHandler.web_view_url.isNotEmpty() || mNotificationHandler.item_id.isNotEmpty() || mNotificationHandler.slug.isNotEmpty() || mNotificationHandler.post_type.isNotEmpty() || mNotificationHandler.item_type.isNotEmpty()) {
+                AppUtils.dataObjectFlag = true
+                AppUtils.dataObject = mNotificationHandler
+            } else {
+                AppUtils.dataObjectFlag = false
+            }
+            // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one pending
+            // intent; FLAG_IMMUTABLE is required when targeting Android 12 and later.
+            val pendingIntent = PendingIntent.getActivity(
+                this,
+                0,
+                intent,
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+            )
+            val image = remoteMessage.notification?.imageUrl
+            val imageUrl = image?.let { Uri.parse(it) }
+
+            // A data-only message has no notification part, so this throws and the outer catch
+            // drops the message without showing anything.
+            val notificationTitle = remoteMessage.notification!!.title
+            val notificationBody = remoteMessage.notification!!.body
+            val channelId = "my_channel_01"
+
+            // This channel id must match the channel created below, or the notification is not
+            // shown on Android 8 and later.
+            val cb = NotificationBuilder(applicationContext, "my_channel_01")
+
+            if (imageUrl == null) {
+                cb.setLargeIcon(
+                    BitmapFactory.decodeResource(
+                        this.resources,
+                        R.mipmap.ic_launcher_main
+                    )
+                )
+            } else {
+                cb.setLargeIcon(loadBitmap(imageUrl))
+            }
+
+            cb.notification.icon = R.drawable.ic_notify_icon
+
+            cb.setContentTitle(notificationTitle)
+            cb.setContentText(notificationBody)
+            cb.subText = NotificationBuilder.limitLength("");
+            cb.contentIntent = pendingIntent
+            // Flag 16 is the auto-cancel flag, so tapping the notification removes it.
+            cb.setFlag(16, true)
+            cb.channelId = channelId;
+
+            // The sound is played by hand, and a failure here is ignored so the notification is
+            // still posted.
+            try {
+                val notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+                val r = RingtoneManager.getRingtone(applicationContext, notification)
+                r.play()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            val notificationManager =
+                getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            // Creating a channel that already exists has no effect, so this is safe to repeat for
+            // every message.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                val channel = NotificationChannel(
+                    channelId,
+                    "title",
+                    NotificationManager.IMPORTANCE_DEFAULT
+                )
+
+                notificationManager.createNotificationChannel(channel)
+            }
+            // The id comes from the clock truncated to an Int, so each message gets its own entry
+            // instead of replacing the last one.
+            notificationManager.notify(
+                System.currentTimeMillis().toInt(),
+                cb.build()
+            )
+        } catch (e: java.lang.Exception) {
+            p_2.k("Error", e.message.toString())
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.evrilio.android.services
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.provider.Settings
+import androidx.activity.p_2
+import androidx.fragment.app.c1_2
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import channels.DefaultChannel
+import config.AppConfig
+import connection.ConnectionState
+import listeners.WorkerConnectionListener
+import listeners.WorkerEventListener
+import listeners.WorkerGlobalListener
+import listeners.WorkerSubscriptionListener
+import realtime.ClientOptions
+import realtime.RealtimeClient
+
+/**
+ * Background job that opens the same per-device realtime subscription as LoginService, using
+ * Worker listeners.
+ */
+class WorkerClass(appContext: Context, workerParams: WorkerParameters) :
+    Worker(appContext, workerParams) {
+
+    @SuppressLint("HardwareIds")
+    override fun doWork(): Result {
+
+        var deviceID: String = Settings.Secure.getString(
+            applicationContext.contentResolver,
+            Settings.Secure.ANDROID_ID
+        )
+        val ctx = applicationContext
+
+        val options = ClientOptions()
+
+        options.prepare()
+        options.wssPort = 443
+        options.wsPort = 80
+        options.useTls = true;
+        options.host = "ws-mt1.pusher.com"
+
+        var key = "";
+
+        if (AppConfig.environment == "live") {
+            key = "YOUR_PUSHER_LIVE_KEY"
+        } else {
+            key = "YOUR_PUSHER_DEV_KEY"
+        }
+
+
+        val mPusher = RealtimeClient(key, options);
+
+
+        mPusher.bindConnectionListener(WorkerConnectionListener(mPusher), ConnectionState.ALL)
+        mPusher.connect()
+
+        val channelName = c1_2.f(
+            "AppMySite",
+            Settings.Secure.getString(applicationContext.contentResolver, Settings.Secure.ANDROID_ID)
+        )
+        val subscriptionListener = WorkerSubscriptionListener()
+        val eventNames = arrayOf<String>()
+        val channel = DefaultChannel(channelName, mPusher.factory)
+        mPusher.channelManager.subscribeTo(channel, subscriptionListener, *eventNames)
+        channel.bind("App/Events/Senddatatoapp", WorkerEventListener())
+
+        // listener that receives every event of the channel
+        val globalListener = WorkerGlobalListener(mPusher, this, ctx)
+        // The global listener is added under the channel lock so it does not race with event
+        // dispatch on the client's threads.
+        channel.validateArguments("", globalListener)
+        synchronized(channel.lock) {
+            channel.globalListeners.add(globalListener)
+        }
+
+
+        // Success is reported right after the listeners are bound; the work does not wait for
+        // connection or events.
+        return Result.success()
+    }
+
+    override fun onStopped() {
+        super.onStopped()
+        p_2.k("WorkerClass", "---------onStopped----------")
+
+    }
+
+
+}

@@ -1,0 +1,23 @@
+package app.gallery
+
+import app.evrilio.android.ui.activities.HomeActivity
+import app.settings.sheet.ProgressListener
+import app.settings.sheet.SettingsBottomSheet
+
+class ExitDialogListener(
+    private val dialog: SettingsBottomSheet,
+    private val activity: HomeActivity,
+) : ProgressListener {
+    /**
+     * Dismisses the sheet, then closes this activity and those below it with the same affinity. b
+     * does nothing.
+     */
+    override fun a() {
+        dialog.dismiss()
+        activity.finishAffinity()
+    }
+
+    override fun b() {
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.gallery
+
+import app.compose.state.ScrollToItemBlock
+import app.evrilio.android.ui.activities.GalleryActivity
+import d0.j0_2
+
+// Scrolls the row to the currently selected image.
+suspend fun LoadImageTileCoroutine(listState: j0_2, activity: GalleryActivity) {
+    // selectedIndex is read once per launch, so a later selection needs a new launch to scroll
+    // there.
+    val index = activity.selectedIndex
+    val scrollScope = listState.d
+    scrollScope.h(ScrollToItemBlock(index, 0, 100, scrollScope, listState.h_2, null))
+}

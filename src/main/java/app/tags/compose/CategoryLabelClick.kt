@@ -1,0 +1,17 @@
+package app.tags.compose
+
+import app.pagelist.ui.PageNode
+import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
+
+/**
+ * Click handler for the image in the image-above-title layout.
+ */
+@Suppress("UnusedReceiverParameter")
+internal class CategoryLabelClick(
+    private val categoryView: AMSCategoryComposeView,
+    private val category: PageNode
+) : Function0<Unit> {
+    override fun invoke() {
+        categoryView.onCategoryClick(category)
+    }
+}

@@ -1,0 +1,32 @@
+package app.tags.compose
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.pagelist.ui.PageNode
+import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
+
+/**
+ * Adds one lazy-list row per category; each row is rendered by CategoryListContent with the same
+ * expanded and grid settings.
+ */
+@Suppress("UnusedReceiverParameter")
+internal class CategoryListContent2(
+    private val categories: List<PageNode>,
+    private val isExpanded: Boolean,
+    private val categoryView: AMSCategoryComposeView,
+    private val isGrid: Boolean
+) : Function1<LazyListScope, Unit> {
+    override fun invoke(p1: LazyListScope) {
+        // The null key means rows are keyed by position, so reordering categories recomposes rows
+        // rather than moving them.
+        p1.items(
+            categories.size, 
+            null, 
+            itemContent = composableLambdaInstance(
+                -1540413501,
+                true,
+                CategoryListContent(categories, isExpanded, categoryView, isGrid)
+            )
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.tags.compose
+
+import androidx.activity.p_2
+import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
+
+/**
+ * Dismiss handler for the timeout state; it does nothing when no listener is set.
+ */
+@Suppress("UnusedReceiverParameter")
+internal class TimeoutClickHandler(
+    private val categoryView: AMSCategoryComposeView
+) : Function0<Unit> {
+    override fun invoke() {
+        val onExceptionListener = categoryView.listener
+        if (onExceptionListener != null) {
+            p_2.k("Base Library", "On Time Out clicked")
+            categoryView.listener!!.onDismiss()
+        }
+    }
+}

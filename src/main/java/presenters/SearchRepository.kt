@@ -1,0 +1,8 @@
+package presenters
+
+import base.BasePresenter
+
+/**
+ * No members; it only inherits behaviour from BasePresenter.
+ */
+class SearchRepository : BasePresenter()

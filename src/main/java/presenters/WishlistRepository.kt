@@ -1,0 +1,5 @@
+package presenters
+
+import base.BasePresenter
+
+class WishlistRepository : BasePresenter()
