@@ -11,15 +11,15 @@ class PressClickCoroutine(private val pressState: MutableState<PressState>) {
      * Each invoke waits for only one transition: down when idle, up or cancel when pressed.
      */
     class PressStateUpdater(private val pressState: MutableState<PressState>) {
-        suspend fun invoke(pointerScope: AwaitPointerEventScope) {
+        suspend fun AwaitPointerEventScope.invoke() {
             if (pressState.value == PressState.Pressed) {
                 // Up and cancellation both end the press, so a cancelled gesture never leaves the
                 // state stuck on Pressed.
-                pointerScope.waitForUpOrCancellation()
+                waitForUpOrCancellation()
                 pressState.value = PressState.Idle
             } else {
                 // false lets the down be seen even if another handler already consumed it.
-                pointerScope.awaitFirstDown(false)
+                awaitFirstDown(false)
                 pressState.value = PressState.Pressed
             }
         }
@@ -30,7 +30,7 @@ class PressClickCoroutine(private val pressState: MutableState<PressState>) {
      */
     suspend fun invoke(pointerScope: PointerInputScope) {
         pointerScope.awaitPointerEventScope {
-            PressStateUpdater(pressState).invoke(this)
+            with(PressStateUpdater(pressState)) { invoke() }
         }
     }
 }
