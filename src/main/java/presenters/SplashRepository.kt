@@ -44,6 +44,35 @@ class SplashRepository(private val cmsApiService: CmsApiService) : BasePresenter
         cmsApiService.getAllPostsQuery(headers, queryMap)
     }
 
+    // The token request is the only one sent without a master token.
+    suspend fun getMasterToken() = withContext(Dispatchers.IO) {
+        cmsApiService.getMasterToken(defaultHeaders())
+    }
+
+    suspend fun initApi(masterToken: String) = withContext(Dispatchers.IO) {
+        val headers = defaultHeaders()
+        headers.set("AmsMasterToken",masterToken)
+        cmsApiService.initApi(headers)
+    }
+
+    suspend fun getSettings(masterToken: String) = withContext(Dispatchers.IO) {
+        val headers = defaultHeaders()
+        headers.set("AmsMasterToken",masterToken)
+        cmsApiService.getSettings(headers)
+    }
+
+    suspend fun getPostDetails(masterToken: String, postId: String) = withContext(Dispatchers.IO) {
+        val headers = defaultHeaders()
+        headers.set("AmsMasterToken",masterToken)
+        cmsApiService.getPostDetails(headers, postId)
+    }
+
+    suspend fun getPageDetails(masterToken: String, pageId: String) = withContext(Dispatchers.IO) {
+        val headers = defaultHeaders()
+        headers.set("AmsMasterToken",masterToken)
+        cmsApiService.getPageDetails(headers, pageId)
+    }
+
     // Common request headers; callers add the master token themselves.
     fun defaultHeaders(): HashMap<String, String> {
         // A new map is built on each call, so the token one caller adds never reaches another

@@ -9,9 +9,9 @@ import app.pagelist.ui.PageNode
 
 import app.evrilio.android.network.response.TagsResponse
 
-import core.PagesResult.PagesError
-import core.PagesResult.PagesSuccess
-import core.SettingsManager
+import network.PagesResult.PagesError
+import network.PagesResult.PagesSuccess
+import network.SettingsManager
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -46,7 +46,7 @@ class TagspagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, PageNode> {
         return try {
             val page = params.key ?: 1
-            val masterToken = SettingsManager.getInstance().masterToken
+            val masterToken = (SettingsManager.instance ?: SettingsManager()).masterToken
             // This converts the page number into an offset, for example page 3 gives skip 200. It
             // writes into the shared queryMap on every load.
             queryMap["skip"] = ((page - 1) * 100).toString()
@@ -61,7 +61,7 @@ class TagspagingSource(
             }
 
             when (val apiResponseResult =
-                BasePresenter.execute(GetAllTagsQueryContinuation(apiService, masterToken!!, queryMap, null))) {
+                BasePresenter.safeApiCall(GetAllTagsQueryContinuation(apiService, masterToken!!, queryMap, null))) {
 
                 is PagesError -> {
                         // Only a failing first page with showError set reaches the listener.
@@ -77,7 +77,7 @@ class TagspagingSource(
                     // The result value is turned back into JSON and parsed again so that it
                     // becomes a typed TagsResponse.
                     val gson = Gson()
-                    val json = gson.toJson(apiResponseResult.value)
+                    val json = gson.toJson(apiResponseResult.data)
                     val batchableResponseList: TagsResponse =
                         gson.fromJson<TagsResponse>(
                             json,

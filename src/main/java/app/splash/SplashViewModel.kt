@@ -16,7 +16,7 @@ import app.evrilio.android.network.response.Tags
 import app.evrilio.android.network.response.settingsResponse.SettingsResponse
 import app.evrilio.android.ui.adapters.PostPagingSource
 import app.evrilio.android.ui.adapters.TagspagingSource
-import result.PagesResult
+import network.PagesResult
 import listeners.TitleListener
 import kotlinx.coroutines.launch
 import presenters.AllTagsSearchCall

@@ -25,7 +25,7 @@ import utils.AppUtils
 
 import io.sentry.android.core.AndroidLogger
 import io.sentry.android.core.SentryAndroid
-import io.sentry.z1_2
+import io.sentry.Sentry
 
 class MainActivity : BaseActivity() {
 
@@ -53,8 +53,8 @@ class MainActivity : BaseActivity() {
         SentryAndroid.init(this, AndroidLogger()) { options ->
             options.environment = sentryEnvironment
         }
-        z1_2.b().g { }
-        z1_2.b().g { }
+        Sentry.configureScope { }
+        Sentry.configureScope { }
 
         /* Android 12 splash screen */
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

@@ -21,9 +21,10 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.gson.Gson
 import config.AppConfig
-import databinding.SplashBinding
+import app.evrilio.android.databinding.SplashBinding
 import network.AppMonetizationComparator
-import network.CmsApiService
+import network.PagesResult
+import api.CmsApiService
 import network.RepositoryProvider
 import network.SettingsManager
 import prefs.PrefsUtil
@@ -32,10 +33,9 @@ import presenters.SplashRepository
 import utils.AppUtils
 import app.splash.SplashViewModel
 
-class SplashFragment : BaseFragment<SplashBinding,SplashRepository>() {
+class SplashFragment : BaseFragment<SplashViewModel,SplashBinding,SplashRepository>() {
     private val shouldCheckUpdate = true
     override fun getViewModelClass(): Class<SplashViewModel> = SplashViewModel::class.java
-    private fun getViewModel() = vm as SplashViewModel
 
     override fun createRepository(): SplashRepository {
         val cmsApiService = RepositoryProvider.getService() as CmsApiService
@@ -72,34 +72,42 @@ class SplashFragment : BaseFragment<SplashBinding,SplashRepository>() {
         // "0" is the default PrefsUtil value for a missing key here, so both an empty string and
         // "0" mean no token is stored and a new one is fetched.
         if (token.isEmpty() || token == "0") {
-            getViewModel().fetchToken()
+            viewModel.getToken()
         } else {
 
             val loadedData = PrefsUtil.getString(requireContext(), "settingsData")
             // Settings already cached from an earlier launch let startup skip ahead to the init
             // call; otherwise settings are fetched directly.
             if (loadedData != "0" && (loadedData.length > 0)) {
-                getViewModel().doGetInitApi(token)
+                viewModel.getInitApi(token)
             } else {
-                getViewModel().fetchSettings(token)
+                viewModel.getSettings(token)
             }
         }
 
-        getViewModel().apply {
+        viewModel.apply {
 
             // Startup runs as a chain: a new token is saved and used for init, a finished init
             // fetches settings, and loaded settings trigger the update check.
-            tokenLiveData.observe(viewLifecycleOwner, Observer { token ->
+            tokenLiveData.observe(viewLifecycleOwner, Observer { result ->
+                // A failed token call leaves the splash on screen.
+                val token = ((result as? PagesResult.PagesSuccess)?.data?.token) ?: return@Observer
+                AppConfig.masterToken = token
                 requireContext().saveString(token, "masterToken")
-                getViewModel().doGetInitApi(token)
+                viewModel.getInitApi(token)
             })
 
             initApiLiveData.observe(viewLifecycleOwner, Observer { response ->
 
-                getViewModel().fetchSettings(AppConfig.masterToken)
+                viewModel.getSettings(AppConfig.masterToken)
             })
 
             settingsLiveData.observe(viewLifecycleOwner, Observer { response ->
+                // Saved where SettingsManager and the next launch read them.
+                if (response is PagesResult.PagesSuccess) {
+                    requireContext().saveString(Gson().toJson(response.data), "settingsData")
+                    SettingsManager.instance?.cachedResponse = null
+                }
                 checkForUpdates()
             })
         }
@@ -210,7 +218,7 @@ class SplashFragment : BaseFragment<SplashBinding,SplashRepository>() {
      * This must be registered as a property, before the fragment is created, because
      * registerForActivityResult cannot be called once the fragment has started.
      */
-    private val updateLauncher =
+    val updateLauncher =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
             if (result.resultCode != Activity.RESULT_OK) {
                 // Declining or cancelling the immediate update closes the activity, so the app is
@@ -221,7 +229,7 @@ class SplashFragment : BaseFragment<SplashBinding,SplashRepository>() {
             }
         }
 
-    val adDelayHandler = fg.e0_2()
+    val adDelayHandler = android.os.Handler(android.os.Looper.getMainLooper())
 
     override fun onResume() {
         super.onResume()
@@ -275,7 +283,7 @@ class SplashFragment : BaseFragment<SplashBinding,SplashRepository>() {
     }
 
     private fun openFragmentFromSplash() {
-        val mainFragment = MainFragment()
+        val mainFragment = HomeFragment()
         val args = Bundle()
         args.putBoolean("fromSplash", true)
         mainFragment.arguments = args

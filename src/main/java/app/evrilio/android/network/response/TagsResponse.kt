@@ -1,0 +1,3 @@
+package app.evrilio.android.network.response
+
+data class TagsResponse(val tagsList: List<Tags?>?)

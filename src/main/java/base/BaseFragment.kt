@@ -1,0 +1,43 @@
+package base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+
+/**
+ * Base of every screen: inflates the screen's view binding and builds its view model over the
+ * repository the screen creates.
+ */
+abstract class BaseFragment<VM : ViewModel, B : ViewBinding, P : BasePresenter> : Fragment() {
+
+    private var _binding: B? = null
+    val binding: B get() = _binding!!
+
+    val viewModel: VM by lazy {
+        ViewModelProvider(this, ViewModelFactory(createRepository()))[getViewModelClass()]
+    }
+
+    abstract fun getViewModelClass(): Class<VM>
+
+    abstract fun createRepository(): P
+
+    abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): B
+
+    open fun logScreenEntry() {}
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = inflateBinding(inflater, container)
+        logScreenEntry()
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+}

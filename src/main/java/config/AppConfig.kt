@@ -1,0 +1,18 @@
+package config
+
+/**
+ * Values the whole app reads; AppInitializer fills them once at start-up, screens update them.
+ */
+object AppConfig {
+    /** Root of the CMS REST API (a setting: R.string.cms_base_url). */
+    var baseUrl: String = ""
+    var environment: String = "live"
+    var deviceId: String = ""
+    /** The device id sent as the UDID header. */
+    val udid: String get() = deviceId
+    var amsClientId: String = ""
+    var hasAmsCredentials: Boolean = false
+    var demoMode: Boolean = false
+    var appInfo: String = ""
+    var masterToken: String = ""
+}

@@ -1,0 +1,16 @@
+package core
+
+import android.app.Application
+import android.content.Context
+import app.evrilio.android.R
+import config.AppConfig
+
+/** Sets up, once per process, what every screen reads from AppConfig. */
+object AppInitializer {
+    fun init(application: Application) {
+        AppConfig.baseUrl = application.getString(R.string.cms_base_url)
+        AppConfig.amsClientId = application.getSharedPreferences("MY_NEW_PREFERENCES", Context.MODE_PRIVATE)
+            .getString("AMS_CLIENT_ID", "") ?: ""
+        AppConfig.appInfo = application.packageName
+    }
+}

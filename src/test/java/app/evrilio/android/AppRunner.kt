@@ -1,0 +1,67 @@
+package app.evrilio.android
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import cms.CmsServer
+import config.AppConfig
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Drives the app the way a user's device would: launches activities, runs the main looper, follows the activities they start. */
+class AppRunner {
+    var current: Activity? = null
+        private set
+
+    fun startServer(dataFile: File = File("stubs/cms/site.json")): CmsServer =
+        CmsServer(dataFile).also { AppConfig.baseUrl = it.start() }
+
+    fun launch(intent: Intent): AppRunner {
+        // A device always has an ANDROID_ID; Robolectric's has none until one is set.
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        if (Settings.Secure.getString(resolver, Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        }
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        current = Robolectric.buildActivity(cls, intent).setup().get()
+        return this
+    }
+
+    /** Runs the main looper (and starts each activity the app starts) until [done] holds or [millis] pass. */
+    fun runUntil(millis: Long = 10_000, done: (Activity?) -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { launch(it) }
+            if (done(current)) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    /** The texts a user sees: text views and the Compose semantics texts, top to bottom. */
+    fun screenText(): List<String> = current?.window?.decorView?.let { collect(it) } ?: emptyList()
+
+    private fun collect(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewRootForTest -> collect(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { collect(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun collect(node: SemanticsNode): List<String> =
+        (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)) +
+            node.children.flatMap { collect(it) }
+}

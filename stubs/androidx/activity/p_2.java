@@ -1,0 +1,13 @@
+// Stand-in for an R8-renamed logging helper that the app calls as androidx.activity.p_2.k(tag, msg):
+// hands on to android.util.Log.
+package androidx.activity;
+
+import android.util.Log;
+
+public final class p_2 {
+    private p_2() {}
+
+    public static void k(String tag, String message) {
+        Log.d(tag, message);
+    }
+}
