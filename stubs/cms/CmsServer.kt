@@ -4,6 +4,7 @@
 package cms
 
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -68,15 +69,22 @@ class CmsServer(dataFile: File = File("stubs/cms/site.json")) {
         return 200 to JsonObject().apply { addProperty("token", token) }
     }
 
-    private fun route(exchange: HttpExchange, path: String): Pair<Int, JsonElement> =
-        when ("${exchange.requestMethod} $path") {
-            "POST /api/init" -> {
+    private fun route(exchange: HttpExchange, path: String): Pair<Int, JsonElement> {
+        val route = "${exchange.requestMethod} $path"
+        return when {
+            route == "POST /api/init" -> {
                 devices.add(exchange.requestHeaders.getFirst("UDID").orEmpty())
                 200 to JsonObject()
             }
-            "GET /api/settings" -> 200 to site.get("settings")
+            route == "GET /api/settings" -> 200 to site.get("settings")
+            route == "GET /api/pages" -> 200 to site.get("pages")
+            route.startsWith("GET /api/pages/") -> byId(site.getAsJsonArray("pages"), path.substringAfterLast('/'))
             else -> 404 to error("no such path")
         }
+    }
+
+    private fun byId(items: JsonArray, id: String): Pair<Int, JsonElement> =
+        items.firstOrNull { it.asJsonObject.get("id").asString == id }?.let { 200 to it } ?: (404 to error("not found"))
 
     private fun error(message: String) = JsonObject().apply { addProperty("message", message) }
 }

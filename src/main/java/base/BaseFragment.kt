@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
+import app.evrilio.android.R
+import com.appmysite.baselibrary.titlebar.AMSTitleBar
 
 /**
  * Base of every screen: inflates the screen's view binding and builds its view model over the
@@ -29,6 +31,19 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, P : BasePresenter> 
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): B
 
     open fun logScreenEntry() {}
+
+    /** Opens [fragment] over this screen in the host's container; back comes here again. */
+    fun navigateTo(fragment: Fragment) {
+        parentFragmentManager.beginTransaction().hide(this).add(R.id.container, fragment)
+            .addToBackStack(null).commit()
+    }
+
+    /** The title bar's left button: back closes [fragment]; the home has no side menu to open. */
+    fun handleLeftButtonClick(button: AMSTitleBar.LeftButton, fragment: Fragment) {
+        if (button == AMSTitleBar.LeftButton.BACK) {
+            fragment.parentFragmentManager.popBackStack()
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = inflateBinding(inflater, container)

@@ -2,6 +2,8 @@ package app.evrilio.android
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -16,15 +18,31 @@ import config.AppConfig
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 
-/** Drives the app the way a user's device would: launches activities, runs the main looper, follows the activities they start. */
-class AppRunner {
+/** Drives the app (with [settle] letting a Compose test rule catch up) the way a user's device would: launches activities, runs the main looper, follows the activities they start. */
+class AppRunner(private val settle: () -> Unit = {}) {
     var current: Activity? = null
         private set
 
     fun startServer(dataFile: File = File("stubs/cms/site.json")): CmsServer =
         CmsServer(dataFile).also { AppConfig.baseUrl = it.start() }
+
+    init {
+        setOnline(true)
+    }
+
+    /** The device's connection: Wi-Fi with internet, or none. */
+    fun setOnline(online: Boolean) {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (online) {
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        }
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
 
     fun launch(intent: Intent): AppRunner {
         // A device always has an ANDROID_ID; Robolectric's has none until one is set.
@@ -43,6 +61,7 @@ class AppRunner {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { launch(it) }
+            settle()
             if (done(current)) return true
             Thread.sleep(20)
         }
@@ -55,7 +74,7 @@ class AppRunner {
     private fun collect(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is ViewRootForTest -> collect(view.semanticsOwner.unmergedRootSemanticsNode)
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is TextView -> listOf(view.text.toString().trim()).filter { it.isNotEmpty() }
         view is ViewGroup -> (0 until view.childCount).flatMap { collect(view.getChildAt(it)) }
         else -> emptyList()
     }

@@ -28,7 +28,7 @@ class StartApp {
         val reached = runner.runUntil((System.getProperty("seconds") ?: "10").toLong() * 1000) {
             it?.javaClass?.name == until
         }
-        runner.runUntil(500) { false }
+        runner.runUntil(1000) { false }
         println("== ${runner.current?.javaClass?.name}${if (reached) "" else " (still waiting for $until)"}")
         runner.screenText().forEach { println("  $it") }
         server.stop()

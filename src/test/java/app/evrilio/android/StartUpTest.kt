@@ -46,7 +46,7 @@ class StartUpTest {
         val token = prefs.getString("masterToken", null)!!
         assertEquals(
             listOf("POST /api/token token=- -> 200", "POST /api/init token=$token -> 200",
-                "GET /api/settings token=$token -> 200"), server.log)
+                "GET /api/settings token=$token -> 200"), server.log.take(3))
         assertTrue(prefs.getString("settingsData", "")!!.contains("Harbour Notes"))
         // The ad slots are saved in position order, whatever their status.
         val saved = JsonParser.parseString(prefs.getString("app_monetization_data", "[]")).asJsonArray
@@ -56,7 +56,7 @@ class StartUpTest {
         server.log.clear()
         launchMain()
         assertTrue(reachesHome())
-        assertEquals(listOf("POST /api/init token=$token -> 200", "GET /api/settings token=$token -> 200"), server.log)
+        assertEquals(listOf("POST /api/init token=$token -> 200", "GET /api/settings token=$token -> 200"), server.log.take(2))
         server.stop()
     }
 

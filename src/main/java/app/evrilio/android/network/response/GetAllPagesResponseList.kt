@@ -6,5 +6,6 @@ data class GetAllPagesResponseList(
     val title: String?,
     val status: String?,
     val level: Int?,
-    val parent: String?
+    val parent: String?,
+    val content: String?
 )

@@ -1,8 +1,12 @@
 package app.evrilio.android.ui.activities
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.blog.fragments.PageListFragment
 import app.evrilio.android.R
 import app.evrilio.android.base.BaseActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /** Host of the tab screens: a container above a bottom bar with one item per tab. */
 class HomeActivity : BaseActivity() {
@@ -10,6 +14,24 @@ class HomeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
+        val bottomBar = findViewById<BottomNavigationView>(R.id.bottom_bar)
+        bottomBar.setOnItemSelectedListener { item ->
+            openTab(item.itemId)
+            true
+        }
+        if (savedInstanceState == null) {
+            openTab(bottomBar.selectedItemId)
+        }
+    }
+
+    /** Opens a tab's screen (with "fromBottom") in place of whatever the container showed. */
+    private fun openTab(itemId: Int) {
+        val fragment: Fragment = when (itemId) {
+            else -> PageListFragment()
+        }
+        fragment.arguments = Bundle().apply { putBoolean("fromBottom", true) }
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
     }
 
     /** The tabs sit in the bottom bar, not in a side menu. */

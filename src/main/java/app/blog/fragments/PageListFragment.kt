@@ -19,9 +19,9 @@ import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import data.PagesResult
-import data.RepositoryProvider
-import data.SettingsManager
+import network.PagesResult
+import network.RepositoryProvider
+import network.SettingsManager
 import databinding.PageListBinding
 import java.lang.reflect.Type
 import app.pagelist.ui.PageListController
@@ -32,7 +32,7 @@ import app.splash.SplashViewModel
 import utils.AdManager
 import utils.AppUtils
 
-class PageListFragment : BaseFragment<SplashRepository, PageListBinding, SplashViewModel>(),
+class PageListFragment : BaseFragment<SplashViewModel, PageListBinding, SplashRepository>(),
     PageListController {
     lateinit var adTopView: LinearLayout
     lateinit var adBottomView: LinearLayout
@@ -48,12 +48,12 @@ class PageListFragment : BaseFragment<SplashRepository, PageListBinding, SplashV
         return SplashViewModel::class.java
     }
 
-    override fun createViewModelFactory(): SplashRepository {
-        val api = RepositoryProvider.provideCmsApi()
+    override fun createRepository(): SplashRepository {
+        val api = RepositoryProvider.getService()
         return SplashRepository(api)
     }
 
-    override fun createViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): PageListBinding {
@@ -91,7 +91,7 @@ class PageListFragment : BaseFragment<SplashRepository, PageListBinding, SplashV
             }
             bundle.putString("pageId", clickedPageId)
             fragment.setArguments(bundle)
-            addFragment(fragment)
+            navigateTo(fragment)
         }
     }
 
@@ -111,13 +111,13 @@ class PageListFragment : BaseFragment<SplashRepository, PageListBinding, SplashV
             bundle.putBoolean("fromPages", true)
             bundle.putString("postTitle", positionItem.title)
             fragment.arguments = bundle
-            addFragment(fragment)
+            navigateTo(fragment)
         }
     }
 
-    override fun onLeftButtonClick(type: AMSTitleBar.b_2) {
+    override fun onLeftButtonClick(type: AMSTitleBar.LeftButton) {
         AppUtils.log("Left button clicked")
-        handleLeftButton(type, this)
+        handleLeftButtonClick(type, this)
     }
 
     fun addPageAtLevel(item: GetAllPagesResponseList, level: Int) {
@@ -209,28 +209,28 @@ class PageListFragment : BaseFragment<SplashRepository, PageListBinding, SplashV
         allItems = ArrayList()
         rootItems = ArrayList()
         itemsByLevel = HashMap()
-        adTopView = getBinding().custAllPagesView.topAdView
-        adBottomView = getBinding().custAllPagesView.bottomAdView
+        adTopView = binding.custAllPagesView.topAdView
+        adBottomView = binding.custAllPagesView.bottomAdView
         var fromPage = false
         try {
-            getBinding().custAllPagesView.titleHeading = "Pages"
+            binding.custAllPagesView.titleHeading = "Pages"
             val bundle = arguments!!
             if (bundle.getBoolean("fromBottom")) {
                 if ((requireActivity() as HomeActivity).isMenuEnabled()) {
-                    getBinding().custAllPagesView.leftButton =
-                        AMSTitleBar.b_2.MENU
+                    binding.custAllPagesView.leftButton =
+                        AMSTitleBar.LeftButton.MENU
                 } else {
-                    getBinding().custAllPagesView.leftButton =
-                        AMSTitleBar.b_2.NONE
+                    binding.custAllPagesView.leftButton =
+                        AMSTitleBar.LeftButton.NONE
                 }
             }
-            getBinding().custAllPagesView.setPageListener(this)
+            binding.custAllPagesView.setPageListener(this)
             listState.page = "1"
             try {
                 if (bundle.containsKey("postTitle")) {
                     val headingTitle = bundle.getString("postTitle")
                     if (headingTitle != null) {
-                        getBinding().custAllPagesView.titleHeading = headingTitle
+                        binding.custAllPagesView.titleHeading = headingTitle
                     }
                 }
                 if (bundle.containsKey("fromPages")) {
@@ -252,7 +252,7 @@ class PageListFragment : BaseFragment<SplashRepository, PageListBinding, SplashV
                         // the list empty. Because fromPage is already true at that point, no
                         // network load follows.
                         pageItems = pageNodes!!
-                        getBinding().custAllPagesView.s(pageItems as MutableList<PageNode>, listState, false)
+                        binding.custAllPagesView.setPageList(pageItems as MutableList<PageNode>, listState, false)
                     }
                 }
             } catch (ex: Exception) {
@@ -262,9 +262,9 @@ class PageListFragment : BaseFragment<SplashRepository, PageListBinding, SplashV
             e.printStackTrace()
         }
 
-        // Every result type ends by calling u(), so that call is not tied to success. Any failure
-        // while parsing or storing the result falls back to v().
-        viewModel.allPagesLiveData.observe(getViewLifecycleOwner(), Observer { result: PagesResult? ->
+        // Every result type ends by calling hideLoader(), so that call is not tied to success. Any
+        // failure while parsing or storing the result falls back to showTimeoutView().
+        viewModel.allPagesLiveData.observe(getViewLifecycleOwner(), Observer { result: PagesResult<List<GetAllPagesResponseList>?>? ->
             if (result is PagesResult.PagesSuccess) {
                 try {
                     val gson = Gson()
@@ -279,14 +279,14 @@ class PageListFragment : BaseFragment<SplashRepository, PageListBinding, SplashV
                     editor.apply()
                     loadPagesFromJson(this, pageJson)
                 } catch (ex: Exception) {
-                    getBinding().custAllPagesView.v()
+                    binding.custAllPagesView.showTimeoutView()
                 }
             } else if (result is PagesResult.PagesError) {
-                getBinding().custAllPagesView.v()
+                binding.custAllPagesView.showTimeoutView()
             } else {
-                getBinding().custAllPagesView.v()
+                binding.custAllPagesView.showTimeoutView()
             }
-            getBinding().custAllPagesView.u()
+            binding.custAllPagesView.hideLoader()
         })
 
         // Only the root list loads from the network; a child list shows the nodes it was handed.
@@ -299,7 +299,7 @@ class PageListFragment : BaseFragment<SplashRepository, PageListBinding, SplashV
             // when no token has been saved.
             masterToken = masterResponse.getString("masterToken", "0").toString()
             if (masterToken != null && masterToken?.isNotEmpty() == true) {
-                getBinding().custAllPagesView.w()
+                binding.custAllPagesView.showLoader()
                 loadPages(masterToken!!)
             }
         }
@@ -328,8 +328,8 @@ class PageListFragment : BaseFragment<SplashRepository, PageListBinding, SplashV
                 if (adunitid_.isEmpty()) return
                 val adunitid = settings.app_monetization?.android?.pageListsAds!![0].ad_unit_id!!
                 val adsPosition = settings.app_monetization?.android?.pageListsAds!![0].ad_position!!
-                val topAdView = getBinding().custAllPagesView.topAdView
-                val bottomAdView = getBinding().custAllPagesView.bottomAdView
+                val topAdView = binding.custAllPagesView.topAdView
+                val bottomAdView = binding.custAllPagesView.bottomAdView
                 AppUtils.log("No Ad---- " + adunitid + " ---- " + adsPosition + "," + topAdView + "," + bottomAdView + " ")
             }
         } catch (e2: Exception) {
@@ -338,21 +338,21 @@ class PageListFragment : BaseFragment<SplashRepository, PageListBinding, SplashV
     }
 
     fun loadPages(data: String) {
-        // When offline, no request is made; x() and u() are called in its place.
-        if (AppUtils.isOnline(requireContext())) {
-            getBinding().custAllPagesView.w()
+        // When offline, no request is made; showNoInternetView() and hideLoader() are called in its place.
+        if (AppUtils.isNetworkAvailable(requireContext())) {
+            binding.custAllPagesView.showLoader()
             viewModel.getAllPages(data)
         } else {
             //  No internet
-            getBinding().custAllPagesView.x()
-            getBinding().custAllPagesView.u()
+            binding.custAllPagesView.showNoInternetView()
+            binding.custAllPagesView.hideLoader()
         }
     }
 
     override fun onRefresh() {
         // masterToken is set only on the root list, so refresh does nothing on a child list.
         if (masterToken != null) {
-            getBinding().custAllPagesView.q()
+            binding.custAllPagesView.hideNoInternetView()
             loadPages(masterToken!!)
         }
     }
@@ -411,7 +411,7 @@ class PageListFragment : BaseFragment<SplashRepository, PageListBinding, SplashV
                         fragment.rootItems.add(item)
                     }
                 }
-                fragment.getBinding().custAllPagesView.s(
+                fragment.binding.custAllPagesView.setPageList(
                     fragment.rootItems,
                     fragment.listState,
                     true

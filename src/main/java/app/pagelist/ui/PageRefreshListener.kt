@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.pagelist.ui
 
 import android.content.Context
@@ -88,7 +90,7 @@ class PageRefreshListener(
         // A matching polyline node stops the search; otherwise the last input handler's callback is used
         val callback: ((Polyline) -> Unit)? = run {
             var handlerCallback: ((Polyline) -> Unit)? = null
-            for (node in applier.decorations) {
+            for (node in MapApplier::class.java.getDeclaredField("decorations").apply { isAccessible = true }.get(applier) as List<*>) {
                 // Returning null here means a polyline node that matches suppresses any
                 // input-handler callback, even one seen earlier.
                 if (node is PolylineNode && node.polyline == polyline) return@run null

@@ -1,0 +1,99 @@
+package app.evrilio.android
+
+import android.content.Intent
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
+import app.blog.fragments.PageListFragment
+import app.evrilio.android.ui.activities.HomeActivity
+import cms.CmsServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class PagesTabTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val runner = AppRunner { compose.waitForIdle() }
+    private var server: CmsServer? = null
+
+    private fun openHome() {
+        server = runner.startServer()
+        runner.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+        assertTrue(runner.runUntil { it is HomeActivity })
+    }
+
+    private fun shows(vararg texts: String) = runner.runUntil(5000) { runner.screenText().containsAll(texts.toList()) }
+
+    private fun pageList() = (runner.current as HomeActivity).supportFragmentManager.fragments
+        .filterIsInstance<PageListFragment>().first()
+
+    @After
+    fun stopServer() {
+        server?.stop()
+    }
+
+    @Test
+    fun publishedRootPagesShowInOrderAndOpenTheirChildrenAndDetail() {
+        openHome()
+        assertTrue(shows("About us"))
+        val screen = runner.screenText()
+        assertEquals(listOf("About us", "Contact", "Archive"), screen.filter { it in setOf("About us", "Contact", "Archive") })
+        assertFalse(screen.contains("Draft plans"))
+
+        compose.onNodeWithContentDescription("Sub-pages of About us").performClick()
+        assertTrue(shows("About us", "Our team", "History"))
+        assertFalse(runner.screenText().contains("Contact"))
+
+        compose.onNodeWithText("Our team").performClick()
+        assertTrue(shows("Our team", "Three writers and a photographer."))
+        assertTrue(server!!.log.any { it.startsWith("GET /api/pages/102 ") })
+    }
+
+    @Test
+    fun offlineShowsNoInternetAndRetryAndPullReload() {
+        runner.setOnline(false)
+        openHome()
+        assertTrue(shows("No internet connection"))
+        assertFalse(server!!.log.any { it.startsWith("GET /api/pages ") })
+
+        runner.setOnline(true)
+        compose.onNodeWithText("Retry").performClick()
+        assertTrue(shows("About us", "Contact"))
+
+        compose.onNodeWithText("About us").performTouchInput { swipeDown(endY = top + 1500f) }
+        assertTrue(runner.runUntil(5000) { server!!.log.count { it.startsWith("GET /api/pages ") } == 2 })
+    }
+
+    @Test
+    fun treeKeepsPublishedPagesAndLinksChildrenByLevelAndParent() {
+        openHome()
+        assertTrue(shows("About us"))
+        val fragment = pageList()
+        PageListFragment.loadPagesFromJson(fragment, """[
+            {"id":"1","title":"Root","status":"publish","level":0,"parent":"0"},
+            {"id":"2","title":"Child","status":"publish","level":1,"parent":"1"},
+            {"id":"3","title":"Grandchild","status":"publish","level":2,"parent":"2"},
+            {"id":"4","title":"Orphan","status":"publish","level":1,"parent":"99"},
+            {"id":"5","title":"Hidden","status":"private","level":0,"parent":"0"},
+            {"id":"6","title":"Second child","status":"publish","level":1,"parent":"1"}]""")
+        assertEquals(listOf("Root"), fragment.rootItems.map { it.title })
+        val children = fragment.rootItems[0].children!!
+        assertEquals(listOf("Child", "Second child"), children.map { it.title })
+        assertEquals(listOf("Grandchild"), children[0].children!!.map { it.title })
+        assertFalse(fragment.pagesById.containsKey("5"))
+        assertTrue(fragment.pagesById.containsKey("4"))
+        assertTrue(shows("Root"))
+        assertFalse(runner.screenText().contains("Orphan"))
+    }
+}
