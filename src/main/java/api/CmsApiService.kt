@@ -1,5 +1,6 @@
 package api
 
+import app.custompost.ui.PostItemId
 import app.evrilio.android.network.response.Categories
 import app.evrilio.android.network.response.GetAllPagesResponseList
 import app.evrilio.android.network.response.InitApiResponse
@@ -36,7 +37,7 @@ interface CmsApiService {
     suspend fun getAllTagsQuery(@HeaderMap headers: Map<String, String>, @QueryMap query: Map<String, String>): TagsResponse
 
     @GET("api/posts")
-    suspend fun getAllPostsQuery(@HeaderMap headers: Map<String, String>, @QueryMap query: Map<String, String>): List<GetAllPagesResponseList>
+    suspend fun getAllPostsQuery(@HeaderMap headers: Map<String, String>, @QueryMap query: Map<String, String>): List<PostItemId>
 
     @GET("api/posts/{id}")
     suspend fun getPostDetails(@HeaderMap headers: Map<String, String>, @Path("id") postId: String): GetAllPagesResponseList?

@@ -1,5 +1,6 @@
 package presenters
 
+import app.custompost.ui.PostItemId
 import app.evrilio.android.network.response.Categories
 import app.evrilio.android.network.response.GetAllPagesResponseList
 import app.evrilio.android.network.response.InitApiResponse
@@ -59,7 +60,7 @@ class GetAllTagsQueryContinuation(
 class GetAllPostsQueryContinuation(
     private val repository: SplashRepository, private val token: String,
     private val query: Map<String, String>, continuation: Continuation<*>?
-) : suspend () -> List<GetAllPagesResponseList> {
+) : suspend () -> List<PostItemId> {
     override suspend fun invoke() = repository.getAllPostsQuery(token, query)
 }
 

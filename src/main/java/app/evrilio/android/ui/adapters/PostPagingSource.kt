@@ -2,7 +2,7 @@ package app.evrilio.android.ui.adapters
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.evrilio.android.network.response.GetAllPagesResponseList
+import app.custompost.ui.PostItemId
 import base.BasePresenter
 import config.AppConfig
 import listeners.TitleListener
@@ -18,11 +18,11 @@ class PostPagingSource(
     private val repository: SplashRepository,
     private val queryMap: HashMap<String, String>,
     private val listener: TitleListener?
-) : PagingSource<Int, GetAllPagesResponseList>() {
+) : PagingSource<Int, PostItemId>() {
 
-    override fun getRefreshKey(state: PagingState<Int, GetAllPagesResponseList>): Int? = 1
+    override fun getRefreshKey(state: PagingState<Int, PostItemId>): Int? = 1
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, GetAllPagesResponseList> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, PostItemId> {
         val page = params.key ?: 1
         val query = HashMap(queryMap)
         query["skip"] = ((page - 1) * PAGE_SIZE).toString()
