@@ -263,7 +263,7 @@ class ProductCardContent(
                                         width.toFloat() / height.toFloat()
                                 ),
                                 i0.g_2.a(imageCorner)
-                        ).j(HorizontalAlignElement(imageAlignment)),
+                        ).then(HorizontalAlignElement(imageAlignment)),
                         null,
                         imageScale,
                         0f,
@@ -342,7 +342,7 @@ class ProductCardContent(
                                         width.toFloat() / height.toFloat()
                                 ),
                                 i0.g_2.a(imageCorner)
-                        ).j(HorizontalAlignElement(imageAlignment)),
+                        ).then(HorizontalAlignElement(imageAlignment)),
                         null,
                         imageScale,
                         0f,
@@ -418,7 +418,7 @@ class ProductCardContent(
                     0,
                     0,
                     null,
-                    listAdapter.typography.f,
+                    listAdapter.typography.h6,
                     composer,
                     48,
                     0,
@@ -494,7 +494,7 @@ class ProductCardContent(
                     0,
                     0,
                     null,
-                    typography.b,
+                    typography.h2,
                     composer,
                     432,
                     0,
@@ -520,7 +520,7 @@ class ProductCardContent(
                     0,
                     0,
                     null,
-                    typography.b,
+                    typography.h2,
                     composer,
                     384,
                     0,
@@ -555,8 +555,8 @@ class ProductCardContent(
             // prices.n is the offer price and prices.m is the regular price. Both are cast to
             // String below, so a value of any other type throws ClassCastException.
             val prices = PostListAdapter.priceTexts(postOne, listAdapter)
-            val offerPrice = prices.n
-            val regularPrice = prices.m
+            val offerPrice = prices.second
+            val regularPrice = prices.first
 
             // A non-empty offer price shows both prices, with the regular price drawn after it in
             // grey (176, 176, 176) using typography.d. An empty offer price shows only the regular
@@ -582,7 +582,7 @@ class ProductCardContent(
                         0,
                         0,
                         null,
-                        typography.a,
+                        typography.h1,
                         composer,
                         0,
                         0,
@@ -606,7 +606,7 @@ class ProductCardContent(
                         0,
                         0,
                         null,
-                        typography.d,
+                        typography.h4,
                         composer,
                         100663680,
                         0,
@@ -634,7 +634,7 @@ class ProductCardContent(
                         0,
                         0,
                         null,
-                        typography.a,
+                        typography.h1,
                         composer,
                         0,
                         0,
@@ -744,7 +744,7 @@ class ProductCardContent(
                         1,
                         0,
                         null,
-                        typography.d,
+                        typography.h4,
                         composer,
                         48,
                         3120,

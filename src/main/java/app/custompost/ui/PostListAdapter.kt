@@ -5,6 +5,7 @@ import android.text.Html
 import android.text.Spanned
 import android.view.ViewGroup
 import androidx.compose.material.Typography
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
@@ -22,22 +23,22 @@ class PostListAdapter(
     val itemContent: (PostItemId, Boolean, Int) -> Unit,
 ) : PagingDataAdapter<Any, RecyclerView.ViewHolder>(PostDiffCallback) {
 
-    val textStyles: Typography
+    val typography: Typography
 
     init {
         val fontFamily = FontFamily(
-            Font(R.font.axiforma_regular, FontWeight.s),
-            Font(R.font.axiforma_regular, FontWeight.r),
-            Font(R.font.axiforma_regular, FontWeight.t),
-            Font(R.font.axiforma_bold, FontWeight.u)
+            Font(R.font.axiforma_regular, FontWeight.Normal),
+            Font(R.font.axiforma_regular, FontWeight.Light),
+            Font(R.font.axiforma_regular, FontWeight.Medium),
+            Font(R.font.axiforma_bold, FontWeight.SemiBold)
         )
-        textStyles = Typography(
-            h1 = TextStyle(fontSize = 10.sp, fontWeight = FontWeight.v, fontFamily = fontFamily),
-            h2 = TextStyle(fontSize = 10.sp, fontWeight = FontWeight.t, fontFamily = fontFamily),
-            h3 = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.s, fontFamily = fontFamily),
-            h4 = TextStyle(fontSize = 9.sp, fontWeight = FontWeight.s, fontFamily = fontFamily),
-            h5 = TextStyle(fontSize = 10.sp, fontWeight = FontWeight.u, fontFamily = fontFamily),
-            h6 = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.v, fontFamily = fontFamily)
+        typography = Typography(
+            h1 = TextStyle(fontSize = 10.sp, fontWeight = FontWeight.Bold, fontFamily = fontFamily),
+            h2 = TextStyle(fontSize = 10.sp, fontWeight = FontWeight.Medium, fontFamily = fontFamily),
+            h3 = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal, fontFamily = fontFamily),
+            h4 = TextStyle(fontSize = 9.sp, fontWeight = FontWeight.Normal, fontFamily = fontFamily),
+            h5 = TextStyle(fontSize = 10.sp, fontWeight = FontWeight.SemiBold, fontFamily = fontFamily),
+            h6 = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Bold, fontFamily = fontFamily)
         )
     }
 
@@ -53,10 +54,7 @@ class PostListAdapter(
         // throws here.
         val content = getItem(position) as PostItemId
         (holder as PostViewHolder).composeView.setContent {
-            ProductCardContent(
-                item = content,
-                adapter = this@PostListAdapter
-            )
+            ProductCardContent(content, this@PostListAdapter)(s0.j_2(currentComposer), 0)
         }
     }
 
@@ -82,7 +80,7 @@ class PostListAdapter(
 
     companion object {
         @JvmStatic
-        fun logCartVisibility(
+        fun onCardContent(
             item: PostItemId, adapter: PostListAdapter
         ) {
             androidx.activity.p_2.k(
@@ -93,7 +91,7 @@ class PostListAdapter(
 
 
         @JvmStatic
-        fun buildHtmlTexts(item: PostItemId, adapter: PostListAdapter): Pair<String, String> {
+        fun priceTexts(item: PostItemId, adapter: PostListAdapter): Pair<String, String> {
             // Blank or non-numeric price text gives 0f instead of throwing.
             val originalPrice = try {
                 if (item.priceText.isNotEmpty()) item.priceText.toFloat() else null
@@ -138,7 +136,7 @@ class PostListAdapter(
 
 
         @JvmStatic
-        fun parseFloatOrZero(
+        fun ratingOf(
             item: PostItemId, adapter: PostListAdapter
         ): Float = if (item.rating.isNullOrEmpty()) 0f else item.rating.toFloat()
     }

@@ -1,0 +1,39 @@
+// Stand-in for an R8-renamed Compose runtime name: s0.j_2 is the Composer; hands on to androidx.compose.runtime.Composer.
+package s0
+
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.InternalComposeApi
+
+/** Wraps the composer of the running composition; decompiled composables take it as their `composer` argument. */
+@OptIn(InternalComposeApi::class)
+class j_2(val composer: Composer) {
+    fun e(key: Int) = composer.startReplaceableGroup(key)
+    fun E() = composer.endReplaceableGroup()
+    fun f(): Any? = composer.rememberedValue()
+    fun B(value: Any?) = composer.updateRememberedValue(value)
+    fun C(): Int = composer.compositeKeyHashCode.hashCode()
+    fun z(): CompositionLocalMap = composer.currentCompositionLocalMap
+    fun v(): Applier<*> = composer.applier
+    fun t() = composer.startReusableNode()
+    fun m(): Boolean = composer.inserting
+    fun <T> s(factory: () -> T) = composer.createNode(factory)
+    fun A() = composer.useNode()
+    fun F() = composer.endNode()
+    fun u(): Boolean = composer.skipping
+    fun x() = composer.skipToGroupEnd()
+    fun <T> n(local: CompositionLocal<T>): T = composer.consume(local)
+
+    /** Composer.Companion. */
+    object a_2 {
+        /** Composer.Empty: what rememberedValue() answers for a slot not yet written. */
+        val a: Any get() = Composer.Empty
+    }
+
+    /** Runs a composable call at this point of the composition, as compiled code does: with this composer, no flags. */
+    @Suppress("UNCHECKED_CAST")
+    internal fun <T> call(content: @Composable () -> T): T = (content as (Composer, Int) -> T)(composer, 0)
+}
