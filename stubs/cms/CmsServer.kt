@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.URLDecoder
 import java.util.Collections
 import java.util.UUID
 
@@ -47,7 +48,7 @@ class CmsServer(dataFile: File = File("stubs/cms/site.json")) {
             token !in tokens -> 401 to error("invalid master token")
             else -> route(exchange, path)
         }
-        val line = "${exchange.requestMethod} $path token=${token.ifEmpty { "-" }} -> $status"
+        val line = "${exchange.requestMethod} $path${exchange.requestURI.rawQuery?.let { "?$it" } ?: ""} token=${token.ifEmpty { "-" }} -> $status"
         log.add(line)
         println("[cms] $line")
         val bytes = Gson().toJson(body).toByteArray()
@@ -79,8 +80,32 @@ class CmsServer(dataFile: File = File("stubs/cms/site.json")) {
             route == "GET /api/settings" -> 200 to site.get("settings")
             route == "GET /api/pages" -> 200 to site.get("pages")
             route.startsWith("GET /api/pages/") -> byId(site.getAsJsonArray("pages"), path.substringAfterLast('/'))
+            route == "GET /api/categories" -> 200 to site.get("categories")
+            route == "GET /api/posts" -> 200 to page(posts(query(exchange)), query(exchange))
+            route.startsWith("GET /api/posts/") -> byId(site.getAsJsonArray("posts"), path.substringAfterLast('/'))
             else -> 404 to error("no such path")
         }
+    }
+
+    private fun query(exchange: HttpExchange): Map<String, String> =
+        exchange.requestURI.rawQuery.orEmpty().split("&").filter { it.contains("=") }.associate {
+            URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8")
+        }
+
+    /** The posts in any of the given categories and tags (comma lists) whose title holds the search text. */
+    private fun posts(query: Map<String, String>): List<JsonElement> = site.getAsJsonArray("posts").filter { post ->
+        val item = post.asJsonObject
+        fun inAny(field: String, key: String) = query[key].isNullOrEmpty() ||
+            item.getAsJsonArray(field).any { it.asString in query[key]!!.split(",") }
+        inAny("categories", "category") && inAny("tags", "tag") &&
+            item.get("title").asString.contains(query["search"].orEmpty(), ignoreCase = true)
+    }
+
+    /** The slice the paging keys ask for. */
+    private fun page(items: List<JsonElement>, query: Map<String, String>): JsonArray {
+        val skip = query["skip"]?.toIntOrNull() ?: 0
+        val limit = query["limit"]?.toIntOrNull() ?: items.size
+        return JsonArray().apply { items.drop(skip).take(limit).forEach { add(it) } }
     }
 
     private fun byId(items: JsonArray, id: String): Pair<Int, JsonElement> =

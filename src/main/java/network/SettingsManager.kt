@@ -6,7 +6,9 @@ import app.pagelist.ui.PageNode
 import app.evrilio.android.network.response.settingsResponse.SettingsResponse
 import com.google.gson.Gson
 import config.AppConfig
+import com.google.gson.reflect.TypeToken
 import prefs.PrefsUtil
+import prefs.saveString
 
 /** The app's settings as saved by the splash ("settingsData"), parsed once and kept. */
 class SettingsManager {
@@ -31,7 +33,28 @@ class SettingsManager {
         return cachedResponse
     }
 
+    /** The sub-categories a sub-category screen is opened with. */
+    var subCategoryList: List<PageNode>? = null
+
+    /** Every category of the last loaded list, as the categories search reads them. */
+    fun getCategoriesData(context: Context): List<PageNode>? {
+        val json = PrefsUtil.getString(context, "getCategories")
+        if (json == "0" || json.isEmpty()) return null
+        return Gson().fromJson(json, object : TypeToken<List<PageNode>>() {}.type)
+    }
+
+    fun saveCategoriesData(context: Context, categories: List<PageNode>) {
+        context.saveString(Gson().toJson(categories), "getCategories")
+    }
+
+    /** A CMS image path as a full URL. */
+    fun resolveImage(path: String?): String =
+        if (path.isNullOrEmpty() || path.startsWith("http")) path.orEmpty() else AppConfig.baseUrl + path.trimStart('/')
+
     companion object {
+        @JvmField
         var instance: SettingsManager? = null
+
+        fun getInstance(): SettingsManager = instance ?: SettingsManager().also { instance = it }
     }
 }

@@ -4,6 +4,26 @@ import androidx.compose.ui.graphics.Color
 
 /** The app's colours for Compose content. */
 object AppColors {
+    val backgroundPrimary = Color(0xFFFFFFFF)
+    val backgroundSecondary = Color(0xFFF4F6FA)
+    val overlayPrimary = Color(0x00000000)
+    val overlaySecondary = Color(0x66000000)
+    val tilePrimary = Color(0xFFF4F6FA)
+    val baseColor = Color(0xFFFFFFFF)
+    val textSecondary = Color(0xFF1B1F2A)
+
     fun primaryColor(): Color = Color(0xFF2F6FED)
     fun secondaryColor(): Color = Color(0xFF8A93A6)
+
+    /** The colours of a colour setting, or [start] to [end] where there is none. */
+    fun gradientColors(start: Color, end: Color, gradient: ColorGradient?): List<Color> =
+        gradient?.colorStops?.takeIf { it.isNotEmpty() }?.map { toColor(it) } ?: listOf(start, end)
+
+    /** The colour of one stop for content on [background]; [default] where there is none. */
+    fun solidColor(background: Color, default: Color, stop: ColorStop?): Color = if (stop != null) toColor(stop) else default
+
+    private fun toColor(stop: ColorStop): Color {
+        val argb = android.graphics.Color.parseColor(stop.color)
+        return Color(argb).copy(alpha = (stop.opacity.toFloatOrNull() ?: 1f).coerceIn(0f, 1f))
+    }
 }

@@ -13,5 +13,7 @@ data class PostItemId(
     val imageStyle: String?,
     val cartId: String?,
     val cartQuantity: Int,
-    val cartFlag: Boolean
+    val cartFlag: Boolean,
+    /** Where the post stands in the site's own order. */
+    val position: Int?
 )

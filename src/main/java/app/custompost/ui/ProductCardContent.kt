@@ -552,15 +552,15 @@ class ProductCardContent(
             priceRowContent.c(o2_2(composer), composer, 0)
             composer.e(2058660585)
 
-            // prices.n is the offer price and prices.m is the regular price. Both are cast to
+            // prices.second is the offer price and prices.first is the regular price. Both are cast to
             // String below, so a value of any other type throws ClassCastException.
             val prices = PostListAdapter.priceTexts(postOne, listAdapter)
             val offerPrice = prices.second
             val regularPrice = prices.first
 
             // A non-empty offer price shows both prices, with the regular price drawn after it in
-            // grey (176, 176, 176) using typography.d. An empty offer price shows only the regular
-            // price, in typography.a.
+            // grey (176, 176, 176) using typography.h4. An empty offer price shows only the regular
+            // price, in typography.h1.
             if ((offerPrice as CharSequence).length > 0) {
                 // Offer price followed by the struck-through regular price
                 composer.e(-2060106818)

@@ -22,7 +22,7 @@ class PostCardTest {
 
     private fun post(id: String, title: String, subtitle: String?, price: String, discount: String, rating: String?,
                      images: List<String>?, ratio: String?) =
-        PostItemId(id, title, subtitle, price, discount, rating, images, ratio, null, null, 0, false)
+        PostItemId(id, title, subtitle, price, discount, rating, images, ratio, null, null, 0, false, null)
 
     private fun cardTexts(title: String) =
         compose.onNodeWithText(title).fetchSemanticsNode().config[SemanticsProperties.Text].map { it.text }

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -66,6 +67,27 @@ class AppRunner(private val settle: () -> Unit = {}) {
             Thread.sleep(20)
         }
         return false
+    }
+
+    /** Taps the shown text view that reads [text]. */
+    fun clickText(text: String) {
+        find { it is TextView && it.text.toString() == text }!!.performClick()
+    }
+
+    fun pressBack() {
+        (current as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+    }
+
+    /** Types [text] into the shown text field. */
+    fun type(text: String) {
+        (find { it is EditText } as EditText).setText(text)
+    }
+
+    private fun find(view: View = current!!.window.decorView, match: (View) -> Boolean): View? = when {
+        !view.isShown -> null
+        match(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
+        else -> null
     }
 
     /** The texts a user sees: text views and the Compose semantics texts, top to bottom. */

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager
 import app.blog.fragments.PageListFragment
 import app.evrilio.android.R
 import app.evrilio.android.base.BaseActivity
+import app.evrilio.android.ui.fragments.PostCategoryComposeFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /** Host of the tab screens: a container above a bottom bar with one item per tab. */
@@ -27,6 +28,7 @@ class HomeActivity : BaseActivity() {
     /** Opens a tab's screen (with "fromBottom") in place of whatever the container showed. */
     private fun openTab(itemId: Int) {
         val fragment: Fragment = when (itemId) {
+            R.id.tab_categories -> PostCategoryComposeFragment()
             else -> PageListFragment()
         }
         fragment.arguments = Bundle().apply { putBoolean("fromBottom", true) }

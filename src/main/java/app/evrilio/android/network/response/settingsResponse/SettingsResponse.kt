@@ -4,5 +4,6 @@ package app.evrilio.android.network.response.settingsResponse
 data class SettingsResponse(
     val general1: general1?,
     val appMonetizationData: List<AppMonetizationData>?,
-    val app_monetization: AppMonetization?
+    val app_monetization: AppMonetization?,
+    val categorySettings: CategorySettings?
 )

@@ -1,6 +1,7 @@
 package app.tags.compose
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.text.TextStyle
 import app.pagelist.ui.PageNode
@@ -33,7 +34,7 @@ internal class CategoryGridContent(
         ).also {
             p1.items(
                 items,
-                itemContent = it
+                itemContent = { index -> it.invoke(this, index, currentComposer, 0) }
             )
         }
     }

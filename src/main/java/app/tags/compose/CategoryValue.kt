@@ -7,7 +7,7 @@ import theme.ColorStop
  * All fields are mutable with defaults, so an empty constructor is valid; showImage alone defaults
  * to true.
  */
-data class AMSCategoryValue(
+data class CategoryValue(
     var uiType: Int = 0,
     var isInverted: Boolean = false,
     var hasBackground: Boolean = false,

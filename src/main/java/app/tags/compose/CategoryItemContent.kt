@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -43,6 +44,8 @@ internal class CategoryItemContent(
     private val textStyle: TextStyle
 ) : Function4<LazyGridItemScope, Int, Composer?, Int, Unit> {
     override fun invoke(p1: LazyGridItemScope, p2: Int, p3: Composer?, p4: Int) {
+        // The cell is drawn as a composable lambda run in the grid's composer.
+        val cell: @Composable () -> Unit = {
         // p2 is the cell index supplied by the grid, so it stays within categories as long as the
         // count passed to items matches the list size.
         val category = categories[p2]
@@ -160,5 +163,8 @@ internal class CategoryItemContent(
                 }
             }
         }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (cell as (Composer?, Int) -> Unit).invoke(p3, 0)
     }
 }

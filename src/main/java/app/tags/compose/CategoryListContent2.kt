@@ -1,7 +1,6 @@
 package app.tags.compose
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.composableLambdaInstance
 import app.pagelist.ui.PageNode
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 
@@ -22,11 +21,9 @@ internal class CategoryListContent2(
         p1.items(
             categories.size, 
             null, 
-            itemContent = composableLambdaInstance(
-                -1540413501,
-                true,
-                CategoryListContent(categories, isExpanded, categoryView, isGrid)
-            )
+            itemContent = { index ->
+                CategoryListContent(categories, isExpanded, categoryView, isGrid)(this, index)
+            }
         )
     }
 }

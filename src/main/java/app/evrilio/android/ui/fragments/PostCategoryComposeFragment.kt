@@ -12,13 +12,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import app.evrilio.android.R
 import app.evrilio.android.network.APIData
-import app.evrilio.android.network.PagesResult
-import app.evrilio.android.network.RepositoryProvider
+import network.PagesResult
+import network.RepositoryProvider
 import app.evrilio.android.network.response.Categories
 import app.evrilio.android.ui.activities.HomeActivity
 import base.BaseFragment
 import base.BasePresenter
-import colors.ColorStop
+import theme.ColorStop
 import com.appmysite.baselibrary.custompages.AMSPageListValue
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
@@ -40,7 +40,7 @@ import utils.ColorConverter
 import app.splash.SplashViewModel
 import java.util.Locale
 
-class PostCategoryComposeFragment : BaseFragment(),
+class PostCategoryComposeFragment : BaseFragment<SplashViewModel, CategoryPageBinding, SplashRepository>(),
     CategoryListener, TitleBarListener {
     var masterToken = ""
     var pageList: List<AMSPageListValue>? = null
@@ -75,8 +75,8 @@ class PostCategoryComposeFragment : BaseFragment(),
         return CategoryPageBinding((view as RelativeLayout), categoryView, titleBar)
     }
 
-    override fun createViewModelFactory(): BasePresenter {
-        val service = RepositoryProvider.cmsApi
+    override fun createRepository(): SplashRepository {
+        val service = RepositoryProvider.getService()
         val repository = SplashRepository(service)
         return repository
     }
@@ -141,12 +141,12 @@ class PostCategoryComposeFragment : BaseFragment(),
             if (settingsData.categorySettings != null) {
                 if (settingsData.categorySettings?.showSearchInHeader != null) {
                     if (settingsData.categorySettings?.showSearchInHeader == 1) {
-                        (binding as CategoryPageBinding).titleBar.setRightButton(AMSTitleBar.c_2.SEARCH)
+                        (binding as CategoryPageBinding).titleBar.setRightButton(AMSTitleBar.RightButton.SEARCH)
                     } else {
-                        (binding as CategoryPageBinding).titleBar.setRightButton(AMSTitleBar.c_2.NONE)
+                        (binding as CategoryPageBinding).titleBar.setRightButton(AMSTitleBar.RightButton.NONE)
                     }
                 } else {
-                    (binding as CategoryPageBinding).titleBar.setRightButton(AMSTitleBar.c_2.NONE)
+                    (binding as CategoryPageBinding).titleBar.setRightButton(AMSTitleBar.RightButton.NONE)
                 }
             }
 
@@ -161,7 +161,7 @@ class PostCategoryComposeFragment : BaseFragment(),
                     searchValue = bundle.getString("searchValue")
                 }
                 if (fromSearch) {
-                    (binding as CategoryPageBinding).titleBar.setRightButton(AMSTitleBar.c_2.NONE)
+                    (binding as CategoryPageBinding).titleBar.setRightButton(AMSTitleBar.RightButton.NONE)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -173,7 +173,7 @@ class PostCategoryComposeFragment : BaseFragment(),
             val searchValue = searchValue
             if (searchValue != null) {
                 val filteredPages = loadedPages?.filter {
-                    (it.a ?: "").lowercase(Locale.ROOT).contains(
+                    (it.title ?: "").lowercase(Locale.ROOT).contains(
                         searchValue.lowercase(Locale.ROOT)
                     )
                 }
@@ -186,7 +186,7 @@ class PostCategoryComposeFragment : BaseFragment(),
                     // shows the empty state instead of an empty list.
                     showPages(filteredPages as MutableList<AMSPageListValue>)
                 } else {
-                    (binding as CategoryPageBinding).categoryView.h()
+                    (binding as CategoryPageBinding).categoryView.showEmptyView()
                 }
             }
 
@@ -212,11 +212,11 @@ class PostCategoryComposeFragment : BaseFragment(),
                     // A missing bundle throws here and is caught, which leaves the left button
                     // unchanged.
                     if (bundle!!.getBoolean("fromBottom")) {
-                        (binding as CategoryPageBinding).titleBar.setLeftButton(AMSTitleBar.b_2.MENU)
+                        (binding as CategoryPageBinding).titleBar.setLeftButton(AMSTitleBar.LeftButton.MENU)
                         if ((requireActivity() as HomeActivity).isMenuEnabled()) {
-                            (binding as CategoryPageBinding).titleBar.setLeftButton(AMSTitleBar.b_2.MENU)
+                            (binding as CategoryPageBinding).titleBar.setLeftButton(AMSTitleBar.LeftButton.MENU)
                         } else {
-                            (binding as CategoryPageBinding).titleBar.setLeftButton(AMSTitleBar.b_2.NONE)
+                            (binding as CategoryPageBinding).titleBar.setLeftButton(AMSTitleBar.LeftButton.NONE)
                         }
                     }
                 } catch (e: Exception) {
@@ -230,10 +230,10 @@ class PostCategoryComposeFragment : BaseFragment(),
                 val viewModel = viewModel as SplashViewModel
 
                 viewModel.categoriesLiveData.observe(viewLifecycleOwner) { result ->
-                    if (result is PagesResult.Success) {
+                    if (result is PagesResult.PagesSuccess) {
                         // Convert Object → JSON → Data class
                         val gson = Gson()
-                        val json = gson.toJson(result.pages)
+                        val json = gson.toJson(result.data)
                         try {
                             val type = object : TypeToken<Collection<Categories?>?>() {}.type
                             val list: List<Categories> = gson.fromJson(json, type)
@@ -255,6 +255,7 @@ class PostCategoryComposeFragment : BaseFragment(),
                             }
                             // Build the nested tree from the flat list
                             nestChildPages()
+                            APIData.getInstance().saveCategoriesData(requireContext(), topLevelPages)
 
                             // Only root-level entries are shown; deeper entries reach the screen
                             // through the child lists that nestChildPages attached to their
@@ -267,27 +268,27 @@ class PostCategoryComposeFragment : BaseFragment(),
                             }
 
                             // Sort root pages
-                            sortedPages.sortBy { it.a }
+                            sortedPages.sortBy { it.title }
                             showPages(sortedPages)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                    } else if (result is PagesResult.Error) {
+                    } else if (result is PagesResult.PagesError) {
                         // The view is set to the same state on both branches; only a non-retryable
                         // error is also logged.
-                        if (result.isRetryable) {
-                            (binding as CategoryPageBinding).categoryView.h()
+                        if (result.showError) {
+                            (binding as CategoryPageBinding).categoryView.showEmptyView()
                         } else {
                             requireActivity()
                             AppUtils.log("Error - ${"Please try again later!"}")
                         }
-                        (binding as CategoryPageBinding).categoryView.h()
+                        (binding as CategoryPageBinding).categoryView.showEmptyView()
                     } else {
                         requireActivity()
                         AppUtils.log("Error - ${"Please try again later!"}")
-                        (binding as CategoryPageBinding).categoryView.h()
+                        (binding as CategoryPageBinding).categoryView.showEmptyView()
                     }
-                    (binding as CategoryPageBinding).categoryView.f()
+                    (binding as CategoryPageBinding).categoryView.hideLoader()
                 }
             }
 
@@ -298,7 +299,7 @@ class PostCategoryComposeFragment : BaseFragment(),
     fun fetchPages(token: String) {
         // Load layout settings
         loadLayoutSettings()
-        (binding as CategoryPageBinding).categoryView.i(layoutState)
+        (binding as CategoryPageBinding).categoryView.loadCategories(layoutState)
 
 
         val context = requireContext()
@@ -306,12 +307,12 @@ class PostCategoryComposeFragment : BaseFragment(),
         if (AppUtils.isNetworkAvailable(context)) {
             val viewModel = viewModel as SplashViewModel
             viewModel.viewModelScope.launch {
-                viewModel.fetchCategories(token)
+                viewModel.getAllCategories(token)
             }
         } else {
 
-            (binding as CategoryPageBinding).categoryView.g()
-            (binding as CategoryPageBinding).categoryView.f()
+            (binding as CategoryPageBinding).categoryView.showNoNetwork()
+            (binding as CategoryPageBinding).categoryView.hideLoader()
         }
     }
 
@@ -331,22 +332,22 @@ class PostCategoryComposeFragment : BaseFragment(),
             tUi.imageOverlayColor
         )
 
-        view.y = pages
-        view.D = tUi
-        view.m = tUi.isTextInSide
-        view.o = StyleUtils.toBrush(backgroundColor)
-        view.p = StyleUtils.toBrush(coverOverlay)
+        view.pages = pages
+        view.categoryValue = tUi
+        view.showImage = tUi.isTextInSide
+        view.backgroundBrush = StyleUtils.toBrush(backgroundColor)
+        view.overlayBrush = StyleUtils.toBrush(coverOverlay)
 
-        view.q = StyleUtils.toBrush(
+        view.tileBrush = StyleUtils.toBrush(
             AppColors.gradientColors(AppColors.tilePrimary, AppColors.baseColor, tUi.tileBackColor)
         )
-        view.r_2 = AppColors.solidColor(AppColors.baseColor, AppColors.textSecondary, tUi.textColor)
-        view.n = tUi.showImage
+        view.textColor = AppColors.solidColor(AppColors.baseColor, AppColors.textSecondary, tUi.textColor)
+        view.isImageEnabled = tUi.showImage
 
 
         // The ratio string is turned into width divided by height, for example "16:9" gives 16 / 9
         // ≈ 1.78; any other or missing value gives a square 1.
-        view.v = when (tUi.imageRatio) {
+        view.aspectRatio = when (tUi.imageRatio) {
             "16:9" -> 16f / 9f
             "9:16" -> 9f / 16f
             "4:3" -> 4f / 3f
@@ -358,11 +359,11 @@ class PostCategoryComposeFragment : BaseFragment(),
         /**
          * Store the image shape value
          */
-        view.u = tUi.imageShape?.let { shapeValue ->
+        view.cornerShape = tUi.imageShape?.let { shapeValue ->
             when (shapeValue) {
                 "sharp_corner" -> RectangleShape
                 "square" -> RectangleShape
-                "circle" -> ShapeFactory.CircleShape(view.v)
+                "circle" -> ShapeFactory.CircleShape(view.aspectRatio)
                 else -> RoundedCornerShape(20)
             }
         } ?: RoundedCornerShape(20)
@@ -370,12 +371,12 @@ class PostCategoryComposeFragment : BaseFragment(),
         // An empty list still shows content, the empty-state composable, instead of leaving the
         // previous list.
         if (pages.size > 0) {
-            view.x?.setContent {
+            view.composeView?.setContent {
                 CategoryListContent(view, tUi, pages)
             }
         } else {
-            view.f()
-            view.x?.setContent {
+            view.hideLoader()
+            view.composeView?.setContent {
                 CategoryEmptyContent(view)
             }
         }
@@ -394,10 +395,10 @@ class PostCategoryComposeFragment : BaseFragment(),
         try {
             val childPage = AMSPageListValue()
             if (category.level != null && category.level == targetLevel) {
-                childPage.a = category.name
-                childPage.b = category.id
-                childPage.c = category.parent
-                if (category.image != null) childPage.e =
+                childPage.title = category.name
+                childPage.summary = category.id
+                childPage.url = category.parent
+                if (category.image != null) childPage.footer =
                     APIData.getInstance()
                         .resolveImage(category.image?.sourceFile)
                 topLevelPages.add(childPage)
@@ -442,7 +443,7 @@ class PostCategoryComposeFragment : BaseFragment(),
                 for (entry in currentLevelMap!!.entries) {
 
                     val child = entry.value
-                    val parentId = child.c
+                    val parentId = child.url
 
                     // A child whose parent id is not on the level directly above is never attached
                     // and so never shown.
@@ -450,19 +451,19 @@ class PostCategoryComposeFragment : BaseFragment(),
 
                         val parent = parentLevelMap[parentId]
 
-                        if (parent?.d != null) {
-                            val children = parent.d!!
+                        if (parent?.children != null) {
+                            val children = parent.children!!
                             // When the parent's child list exists but is empty the child is not
                             // added.
                             if (children.isNotEmpty()) {
                                 val modifiedData = ArrayList<AMSPageListValue>()
                                 modifiedData.addAll(children)
                                 modifiedData.add(child)
-                                parent.d = modifiedData
+                                parent.children = modifiedData
                                 parentLevelMap[parentId!!] = parent
                             }
                         } else {
-                            parent!!.d = listOf(child)
+                            parent!!.children = listOf(child)
                             parentLevelMap[parentId!!] = parent
                         }
                     }
@@ -609,12 +610,12 @@ class PostCategoryComposeFragment : BaseFragment(),
         }
     }
 
-    override fun onTitleBarLeftClick(button: AMSTitleBar.b_2) {
-        handleTitleBarLeft(button, this)
+    override fun onTitleBarLeftClick(button: AMSTitleBar.LeftButton) {
+        handleLeftButtonClick(button, this)
     }
 
     override fun onRefresh() {
-        (binding as CategoryPageBinding).categoryView.i(layoutState)
+        (binding as CategoryPageBinding).categoryView.loadCategories(layoutState)
 
         // A sub-category screen has no token fetch, since its data was handed over from the parent
         // screen.
@@ -633,16 +634,16 @@ class PostCategoryComposeFragment : BaseFragment(),
         onRefresh()
     }
 
-    override fun onPullRefresh() {
+    fun onPullRefresh() {
 
     }
 
-    override fun onPageRetry() {
+    fun onPageRetry() {
 
     }
 
     override fun onTagClick(positionItem: AMSPageListValue) {
-        val categories = positionItem.b
+        val categories = positionItem.summary
         val list = ArrayList<String>()
         // The item id is required here; a null id throws.
         list.add(categories!!)
@@ -650,13 +651,13 @@ class PostCategoryComposeFragment : BaseFragment(),
         // children still opens its posts. In the other layouts children are reached with the
         // arrow.
         if ((layoutState.uiType == 0 && layoutState.isInverted) || layoutState.uiType == 1) {
-            if (positionItem.d == null || positionItem.d!!.isEmpty()) {
-                openPostList(positionItem.a ?: "", list)
+            if (positionItem.children == null || positionItem.children!!.isEmpty()) {
+                openPostList(positionItem.title ?: "", list)
             } else {
                 openSubcategory(positionItem)
             }
         } else {
-            openPostList(positionItem.a ?: "", list)
+            openPostList(positionItem.title ?: "", list)
         }
     }
 
@@ -669,14 +670,14 @@ class PostCategoryComposeFragment : BaseFragment(),
 
     }
 
-    override fun onTitleBarButtonClick(button: AMSTitleBar.c_2) {
-        if (button === AMSTitleBar.c_2.SEARCH) {
+    override fun onTitleBarButtonClick(button: AMSTitleBar.RightButton) {
+        if (button === AMSTitleBar.RightButton.SEARCH) {
             val fragment: Fragment = SearchFragment()
             val bundle = Bundle()
             bundle.putBoolean("fromSearch", true)
             bundle.putBoolean("fromPost", true)
             fragment.arguments = bundle
-            openFragment(fragment)
+            navigateTo(fragment)
         }
     }
 
@@ -686,22 +687,22 @@ class PostCategoryComposeFragment : BaseFragment(),
         bundle.putStringArrayList("categoryId", list)
         bundle.putString("postTitle", title)
         fragment.arguments = bundle
-        openFragment(fragment)
+        navigateTo(fragment)
     }
 
     fun openSubcategory(positionItem: AMSPageListValue) {
         val bundle = Bundle()
         val fragment: Fragment = PostCategoryComposeFragment()
         // Items without children open nothing.
-        if (positionItem.d == null || positionItem.d!!.isEmpty()) {
+        if (positionItem.children == null || positionItem.children!!.isEmpty()) {
             return
         }
         // Hand the children over to the next screen
-        APIData.getInstance().subCategoryList = positionItem.d!!
+        APIData.getInstance().subCategoryList = positionItem.children!!
         bundle.putBoolean("fromCategory", true)
-        bundle.putString("categoryTitle", positionItem.a)
+        bundle.putString("categoryTitle", positionItem.title)
         fragment.arguments = bundle
-        openFragment(fragment)
+        navigateTo(fragment)
     }
 
     companion object {

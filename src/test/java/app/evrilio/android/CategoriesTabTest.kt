@@ -1,0 +1,151 @@
+package app.evrilio.android
+
+import android.content.Intent
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.evrilio.android.network.response.Categories
+import app.evrilio.android.ui.activities.HomeActivity
+import app.evrilio.android.ui.fragments.PostCategoryComposeFragment
+import cms.CmsServer
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import network.SettingsManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class CategoriesTabTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val runner = AppRunner { compose.waitForIdle() }
+    private var server: CmsServer? = null
+
+    private fun openCategories(layout: String = "layout-1") {
+        val site = JsonParser.parseString(File("stubs/cms/site.json").readText()).asJsonObject
+        site.getAsJsonObject("settings").getAsJsonObject("categorySettings").addProperty("layout", layout)
+        server = runner.startServer(File.createTempFile("site", ".json").apply { writeText(site.toString()); deleteOnExit() })
+        runner.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+        assertTrue(runner.runUntil { it is HomeActivity })
+        runner.current!!.findViewById<BottomNavigationView>(R.id.bottom_bar).selectedItemId = R.id.tab_categories
+    }
+
+    private fun shows(vararg texts: String) = runner.runUntil(5000) { runner.screenText().containsAll(texts.toList()) }
+
+    private fun categoriesScreen() = (runner.current as HomeActivity).supportFragmentManager.fragments
+        .filterIsInstance<PostCategoryComposeFragment>().last { it.isVisible }
+
+    @After
+    fun stopServer() {
+        server?.stop()
+    }
+
+    @Test
+    fun rootCategoriesShowSortedByNameAndALeafOpensItsPosts() {
+        openCategories()
+        assertTrue(shows("Empty shelf", "Harbour life", "News"))
+        val names = setOf("Empty shelf", "Harbour life", "News", "Boats")
+        assertEquals(listOf("Empty shelf", "Harbour life", "News"), runner.screenText().filter { it in names })
+
+        compose.onNodeWithText("News").performClick()
+        assertTrue(shows("News", "Storm warning for Friday"))
+        assertTrue(server!!.log.any { it.startsWith("GET /api/posts?category=11&") })
+    }
+
+    @Test
+    fun inAGridLayoutACategoryWithChildrenOpensThemUnderItsName() {
+        openCategories("layout-2")
+        assertTrue(shows("Harbour life"))
+        compose.onNodeWithText("Harbour life").performClick()
+        assertTrue(shows("Harbour life", "Boats"))
+        assertFalse(runner.screenText().contains("News"))
+    }
+
+    @Test
+    fun searchFiltersByNameIgnoringCaseAndShowsTheEmptyStateWithoutMatches() {
+        openCategories()
+        assertTrue(shows("News"))
+        runner.clickText("Search")
+        assertTrue(runner.runUntil { runner.screenText().contains("Back") })
+        runner.type("HARB")
+        runner.clickText("Search")
+        assertTrue(shows("Harbour life"))
+        assertFalse(runner.screenText().contains("News"))
+
+        runner.pressBack()
+        assertTrue(shows("News"))
+        runner.clickText("Search")
+        assertTrue(runner.runUntil { runner.screenText().contains("Back") })
+        runner.type("zebra")
+        runner.clickText("Search")
+        assertTrue(shows("No categories"))
+    }
+
+    @Test
+    fun levelsNestUnderTheirParentsAndSettingsChooseLayoutRatioAndShape() {
+        openCategories()
+        assertTrue(shows("News"))
+        val fragment = categoriesScreen()
+        fun category(id: String, level: Int, parent: String) = Categories(id, "c$id", level, parent, null)
+        listOf(category("1", 0, "0"), category("2", 1, "1"), category("3", 2, "2"), category("4", 1, "1"),
+            category("5", 1, "99")).forEach { fragment.indexCategory(it, 0) }
+        fragment.nestChildPages()
+        val root = fragment.pagesByLevel[0]!!["1"]!!
+        assertEquals(listOf("c2", "c4"), root.children!!.map { it.title!! }.sorted())
+        assertEquals(listOf("c3"), root.children!!.first { it.title == "c2" }.children!!.map { it.title })
+        assertEquals(null, fragment.pagesByLevel[1]!!["5"]!!.children)
+
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("CMS_SHARED_PREFERENCES", 0)
+        fun settings(layout: String, ratio: String?, shape: String?) {
+            val json = JsonParser.parseString(prefs.getString("settingsData", null)).asJsonObject
+            val categorySettings = json.getAsJsonObject("categorySettings")
+            categorySettings.addProperty("layout", layout)
+            categorySettings.addProperty("imageRatio", ratio)
+            categorySettings.addProperty("imageShape", shape)
+            prefs.edit().putString("settingsData", json.toString()).commit()
+            SettingsManager.getInstance().cachedResponse = null
+            fragment.loadLayoutSettings()
+        }
+        // layout -> uiType, hasBackground, isTextInSide, isInverted
+        val layouts = mapOf("layout-1" to listOf(0, false, false, false), "layout-2" to listOf(1, false, false, false),
+            "layout-3" to listOf(1, false, true, false), "layout-4" to listOf(0, true, false, false),
+            "layout-5" to listOf(0, true, false, true))
+        for ((layout, expected) in layouts) {
+            settings(layout, null, null)
+            val state = fragment.layoutState
+            assertEquals(layout, expected, listOf(state.uiType, state.hasBackground, state.isTextInSide, state.isInverted))
+        }
+
+        val view = fragment.binding.categoryView
+        settings("layout-1", "16:9", "circle")
+        fragment.showPages(mutableListOf())
+        assertEquals(16f / 9f, view.aspectRatio, 0.001f)
+        assertEquals(RoundedCornerShape(50), view.cornerShape)
+        settings("layout-1", "3:4", "sharp_corner")
+        fragment.showPages(mutableListOf())
+        assertEquals(0.75f, view.aspectRatio, 0.001f)
+        assertEquals(RectangleShape, view.cornerShape)
+        settings("layout-1", "2:1", null)
+        fragment.showPages(mutableListOf())
+        assertEquals(1f, view.aspectRatio, 0.001f)
+        assertEquals(RoundedCornerShape(20), view.cornerShape)
+    }
+
+    @Test
+    fun offlineShowsTheNoNetworkState() {
+        runner.setOnline(false)
+        openCategories()
+        assertTrue(shows("No internet connection"))
+        assertFalse(server!!.log.any { it.startsWith("GET /api/categories") })
+    }
+}
