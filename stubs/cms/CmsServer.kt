@@ -81,6 +81,7 @@ class CmsServer(dataFile: File = File("stubs/cms/site.json")) {
             route == "GET /api/pages" -> 200 to site.get("pages")
             route.startsWith("GET /api/pages/") -> byId(site.getAsJsonArray("pages"), path.substringAfterLast('/'))
             route == "GET /api/categories" -> 200 to site.get("categories")
+            route == "GET /api/tags" -> 200 to JsonObject().apply { add("tagsList", page(tags(query(exchange)), query(exchange))) }
             route == "GET /api/posts" -> 200 to page(posts(query(exchange)), query(exchange))
             route.startsWith("GET /api/posts/") -> byId(site.getAsJsonArray("posts"), path.substringAfterLast('/'))
             else -> 404 to error("no such path")
@@ -100,6 +101,10 @@ class CmsServer(dataFile: File = File("stubs/cms/site.json")) {
         inAny("categories", "category") && inAny("tags", "tag") &&
             item.get("title").asString.contains(query["search"].orEmpty(), ignoreCase = true)
     }
+
+    /** The tags whose name holds the search text. */
+    private fun tags(query: Map<String, String>): List<JsonElement> = site.getAsJsonArray("tags")
+        .filter { it.asJsonObject.get("name").asString.contains(query["search"].orEmpty(), ignoreCase = true) }
 
     /** The slice the paging keys ask for. */
     private fun page(items: List<JsonElement>, query: Map<String, String>): JsonArray {

@@ -1,6 +1,7 @@
 package theme
 
 import androidx.compose.ui.graphics.Color
+import app.evrilio.android.R
 
 /** The app's colours for Compose content. */
 object AppColors {
@@ -11,6 +12,12 @@ object AppColors {
     val tilePrimary = Color(0xFFF4F6FA)
     val baseColor = Color(0xFFFFFFFF)
     val textSecondary = Color(0xFF1B1F2A)
+
+    /** The message of the no-internet state. */
+    fun noInternet(): Int = R.string.no_internet
+
+    /** The message of the error state. */
+    fun error(): Int = R.string.something_went_wrong
 
     fun primaryColor(): Color = Color(0xFF2F6FED)
     fun secondaryColor(): Color = Color(0xFF8A93A6)

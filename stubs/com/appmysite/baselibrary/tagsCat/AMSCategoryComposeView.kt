@@ -46,13 +46,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.evrilio.android.R
 import app.pagelist.ui.PageNode
-import app.tags.compose.ArrowClickAction
 import app.tags.compose.CategoryGridContent
 import app.tags.compose.CategoryItemClickAction
 import app.tags.compose.CategoryItemOpenAction
 import app.tags.compose.CategoryItemSection
-import app.tags.compose.CategoryItemSelectAction
-import app.tags.compose.CategoryItemTapAction
 import app.tags.compose.CategoryListContent2
 import app.tags.compose.CategoryListener
 import app.tags.compose.CategoryListRender

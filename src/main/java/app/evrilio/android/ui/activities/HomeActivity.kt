@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.blog.fragments.PageListFragment
+import app.blog.fragments.PostTagsComposeFragment
 import app.evrilio.android.R
 import app.evrilio.android.base.BaseActivity
 import app.evrilio.android.ui.fragments.PostCategoryComposeFragment
@@ -29,6 +30,7 @@ class HomeActivity : BaseActivity() {
     private fun openTab(itemId: Int) {
         val fragment: Fragment = when (itemId) {
             R.id.tab_categories -> PostCategoryComposeFragment()
+            R.id.tab_tags -> PostTagsComposeFragment()
             else -> PageListFragment()
         }
         fragment.arguments = Bundle().apply { putBoolean("fromBottom", true) }

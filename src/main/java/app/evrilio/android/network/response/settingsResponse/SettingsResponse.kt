@@ -5,5 +5,6 @@ data class SettingsResponse(
     val general1: general1?,
     val appMonetizationData: List<AppMonetizationData>?,
     val app_monetization: AppMonetization?,
-    val categorySettings: CategorySettings?
+    val categorySettings: CategorySettings?,
+    val tagsSettings: TagsSettings?
 )

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.compose.runtime.MutableState
 import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
 import android.util.Log
-import utils.AppColors
+import theme.AppColors
 
 class RefreshAction(
     private val tagComposeView: AMSTagComposeView,
@@ -22,7 +22,7 @@ class RefreshAction(
         Log.d("Base Library", "refresh")
         loading.value = true
         // Online when the active network has Wi-Fi or cellular transport
-        val context = tagComposeView.viewContext!!
+        val context = tagComposeView.context!!
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = manager.activeNetwork
         var isOnline = false
@@ -39,7 +39,7 @@ class RefreshAction(
         }
         // When offline, the error is shown and no refresh or listener call happens.
         val isLoading = if (!isOnline) {
-            tagComposeView.showError(AppColors.noInternetMessage(), true)
+            tagComposeView.showErrorView(AppColors.noInternet(), true)
             false
         } else {
             true
@@ -48,7 +48,7 @@ class RefreshAction(
         if (currentLoading) {
             // Hide a previous error before reloading so it does not cover new content.
             tagComposeView.errorView?.visibility = View.GONE
-            tagComposeView.refresh(true)
+            tagComposeView.showLoader(true)
             // Listener is notified after the view has started its own refresh.
             tagComposeView.listener?.onRefresh()
         }

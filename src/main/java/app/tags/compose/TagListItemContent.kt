@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
 import app.pagelist.ui.PageNode
-import utils.StyleUtils
+import theme.StyleUtils
 
 @Composable
 fun LazyItemScope.TagListItemContent(

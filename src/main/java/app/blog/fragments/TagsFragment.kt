@@ -8,15 +8,15 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.evrilio.android.base.BaseFragment
-import app.evrilio.android.colors.AppColors
+import base.BaseFragment
+import theme.AppColors
 import app.evrilio.android.databinding.FragmentPostTagsComposeBinding
-import app.evrilio.android.gradient.ColorStop
+import theme.ColorStop
 import app.tags.compose.CategoryListener
-import app.evrilio.android.network.CmsApiService
-import app.evrilio.android.network.PagesResult
-import app.evrilio.android.network.RepositoryProvider
-import app.evrilio.android.network.SettingsManager
+import api.CmsApiService
+import network.PagesResult
+import network.RepositoryProvider
+import network.SettingsManager
 import app.evrilio.android.network.models.ValueListFilter
 import app.evrilio.android.network.response.GetAllPagesResponseList
 import app.evrilio.android.network.response.Tags
@@ -24,11 +24,11 @@ import app.pagelist.ui.PageNode
 import presenters.SplashRepository
 import app.splash.SplashViewModel
 import app.evrilio.android.ui.activities.HomeActivity
-import app.evrilio.android.utils.AppUtils
-import app.evrilio.android.utils.ColorConverter
+import utils.AppUtils
+import utils.ColorConverter
 import app.tags.compose.CategoryValue
-import app.tags.compose.TitleListener
-import app.tags.titlebar.TitleBarListener
+import listeners.TitleListener
+import listeners.TitleBarListener
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -60,6 +60,11 @@ class PostTagsComposeFragment :
         applySettings(false)
     }
 
+    /** The first page of tags could not be loaded. */
+    override fun onLoadError() {
+        view?.post { binding.custAllTagsView.showErrorView(AppColors.error(), true) }
+    }
+
     override fun showProgress() {
     }
 
@@ -87,11 +92,11 @@ class PostTagsComposeFragment :
         applySettings(true)
     }
 
-    override fun onTitleBarLeftClick(button: AMSTitleBar.LeftButton?) {
+    override fun onTitleBarLeftClick(button: AMSTitleBar.LeftButton) {
         handleLeftButtonClick(button, this)
     }
 
-    override fun onTitleBarButtonClick(button: AMSTitleBar.RightButton?) {
+    override fun onTitleBarButtonClick(button: AMSTitleBar.RightButton) {
         // Opens search in tag mode; SearchFragment receives both fromSearch and fromTags as true.
         if (button == AMSTitleBar.RightButton.SEARCH) {
             val fragment: Fragment = SearchFragment()
@@ -121,14 +126,14 @@ class PostTagsComposeFragment :
         navigateTo(fragment)
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
     ): FragmentPostTagsComposeBinding =
         FragmentPostTagsComposeBinding.inflate(inflater, container, false)
 
     override fun createRepository(): SplashRepository {
-        val api = RepositoryProvider.create() as CmsApiService
+        val api = RepositoryProvider.getService()
         return SplashRepository(api)
     }
 
@@ -141,13 +146,13 @@ class PostTagsComposeFragment :
         AppUtils.log("- $isRefresh")
         // The view model reports back through this fragment, so the listener is set before any
         // load starts.
-        viewModel.listener = this
+        viewModel.setListener(this)
         if (SettingsManager.instance == null) {
             SettingsManager.instance = SettingsManager()
         }
         // The fallback is a new SettingsManager, so a null instance cannot stop getSettings.
         val manager = SettingsManager.instance ?: SettingsManager()
-        val settings = manager.getSettings(requireContext())
+        val settings = manager.loadSettings(requireContext())
         if (settings != null) {
             if (settings.tagsSettings != null) {
                 val tagsSettings = settings.tagsSettings
@@ -162,17 +167,17 @@ class PostTagsComposeFragment :
                     layoutState.uiType = 0
                 }
                 val backColor = tagsSettings?.backgroundColorObject
-                layoutState.backgroundColor = ColorConverter.getColorValue(backColor?.getApp_data())
+                layoutState.backgroundColor = ColorConverter.gradientOf(backColor?.getApp_data())
                 val textColor = tagsSettings?.textColorObject
-                val textColorGradient = ColorConverter.getGradient(textColor?.getApp_data())
+                val textColorGradient = ColorConverter.parseGradient(textColor?.getApp_data())
                 // Only the first stop of the text gradient is used; a missing gradient gives a
                 // default ColorStop.
                 layoutState.textColor = textColorGradient?.colorStops?.get(0) ?: ColorStop()
                 val textBgColor = tagsSettings?.textBgColorObject
-                layoutState.imageOverlayColor = ColorConverter.getColorValue(textBgColor?.getApp_data())
+                layoutState.imageOverlayColor = ColorConverter.gradientOf(textBgColor?.getApp_data())
             } else {
                 layoutState.uiType = 2
-                val defaultColor = ColorConverter.gradientFromHex("#000000", "1")
+                val defaultColor = ColorConverter.solidGradient("#000000", "1")
                 layoutState.textColor = defaultColor.colorStops?.get(0) ?: ColorStop()
             }
         }
@@ -182,9 +187,9 @@ class PostTagsComposeFragment :
             // before setContent collects it.
             viewModel.searchParams = queryMap
             viewModel.context = this.requireContext()
-            viewBinding.custView.setContent {
+            binding.custView.setContent {
                 val pagingItems = viewModel.tagsPagingFlow.collectAsLazyPagingItems()
-                viewBinding.custAllTagsView.setPagingItems(pagingItems, layoutState)
+                binding.custAllTagsView.setPagingItems(pagingItems, layoutState)
             }
         } else {
             // With no network, the error view shows and nothing is requested.
@@ -203,12 +208,12 @@ class PostTagsComposeFragment :
                 // Without a stored token the loader stays hidden and no request is sent, but
                 // searchParams is still updated.
                 if (masterToken.length > 0 && masterToken != "0") {
-                    viewBinding.custAllTagsView.showLoader(true)
-                    viewModel.getAllTagsSearchCoroutine(masterToken, queryMap)
+                    binding.custAllTagsView.showLoader(true)
+                    viewModel.getAllTagsSearch(masterToken, queryMap)
                 }
                 viewModel.searchParams = queryMap
             } else {
-                viewBinding.custAllTagsView.showErrorView(AppColors.noInternet(), true)
+                binding.custAllTagsView.showErrorView(AppColors.noInternet(), true)
             }
         }
     }
@@ -229,17 +234,17 @@ class PostTagsComposeFragment :
             ));
         // Prefixing "" turns a null from getString into the text "null", which passes this check.
         if (masterToken.length > 0 && masterToken != "0") {
-            viewBinding.titleBarPage.setTitleBarHeading("Tags")
-            viewBinding.titleBarPage.setTitleBarListener(this)
+            binding.titleBarPage.setTitleBarHeading("Tags")
+            binding.titleBarPage.setTitleBarListener(this)
             try {
                 val settingsArguments = getArguments()
                 try {
-                    viewBinding.titleBarPage.setTitleBarHeading("Tags")
+                    binding.titleBarPage.setTitleBarHeading("Tags")
                     // A "postTitle" argument replaces the default "Tags" heading.
                     if (settingsArguments != null && settingsArguments.containsKey("postTitle")) {
                         val postTitle = settingsArguments.getString("postTitle")
                         if (postTitle != null) {
-                            viewBinding.titleBarPage.setTitleBarHeading(postTitle)
+                            binding.titleBarPage.setTitleBarHeading(postTitle)
                         }
                     }
                 } catch (e: Exception) {
@@ -252,30 +257,30 @@ class PostTagsComposeFragment :
                         "fromBottom",
                     )
                 ) {
-                    viewBinding.titleBarPage.setLeftButton(AMSTitleBar.LeftButton.MENU)
+                    binding.titleBarPage.setLeftButton(AMSTitleBar.LeftButton.MENU)
                     if ((requireActivity() as HomeActivity).isMenuEnabled()) {
-                        viewBinding.titleBarPage.setLeftButton(AMSTitleBar.LeftButton.MENU)
+                        binding.titleBarPage.setLeftButton(AMSTitleBar.LeftButton.MENU)
                     } else {
-                        viewBinding.titleBarPage.setLeftButton(AMSTitleBar.LeftButton.NONE)
+                        binding.titleBarPage.setLeftButton(AMSTitleBar.LeftButton.NONE)
                     }
                 }
                 if (SettingsManager.instance == null) {
                     SettingsManager.instance = SettingsManager()
                 }
                 val manager = SettingsManager.instance ?: SettingsManager()
-                val settings = manager.getSettings(requireContext())
+                val settings = manager.loadSettings(requireContext())
                 if (settings != null) {
                     if (settings.tagsSettings != null) {
                         // The search button shows only when showSearchInHeader is 1; a null value
                         // or any other value hides it.
                         if (settings.tagsSettings?.showSearchInHeader != null) {
                             if (settings.tagsSettings?.showSearchInHeader == 1) {
-                                viewBinding.titleBarPage.setRightButton(AMSTitleBar.RightButton.SEARCH)
+                                binding.titleBarPage.setRightButton(AMSTitleBar.RightButton.SEARCH)
                             } else {
-                                viewBinding.titleBarPage.setRightButton(AMSTitleBar.RightButton.NONE)
+                                binding.titleBarPage.setRightButton(AMSTitleBar.RightButton.NONE)
                             }
                         } else {
-                            viewBinding.titleBarPage.setRightButton(AMSTitleBar.RightButton.NONE)
+                            binding.titleBarPage.setRightButton(AMSTitleBar.RightButton.NONE)
                         }
                     }
                     try {
@@ -290,7 +295,7 @@ class PostTagsComposeFragment :
                         }
                         // Screens opened from search never show another search button.
                         if (fromSearch) {
-                            viewBinding.titleBarPage.setRightButton(AMSTitleBar.RightButton.NONE)
+                            binding.titleBarPage.setRightButton(AMSTitleBar.RightButton.NONE)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -299,7 +304,7 @@ class PostTagsComposeFragment :
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            viewBinding.custAllTagsView.setListener(this)
+            binding.custAllTagsView.setListener(this)
             // The observers are attached after this call starts the load. LiveData still delivers
             // the latest value once the view lifecycle is active.
             applySettings(false)
@@ -307,33 +312,33 @@ class PostTagsComposeFragment :
             // indicator.
             viewModel.tagsSearchLiveData.observe(
                 getViewLifecycleOwner(),
-                object : Observer<PagesResult> {
-                    override fun onChanged(result: PagesResult) {
-                        if (result is PagesResult.Success) {
+                object : Observer<PagesResult<List<Tags?>?>> {
+                    override fun onChanged(result: PagesResult<List<Tags?>?>) {
+                        if (result is PagesResult.PagesSuccess) {
                             // The typed value is turned into JSON and parsed back into a list of
                             // Tags.
-                            val pagesValue = Gson().toJson(result.value)
+                            val pagesValue = Gson().toJson(result.data)
                             getPageResponseList(pagesValue)
-                            viewBinding.custAllTagsView.stopRefresh("From Main")
-                        } else if (result is PagesResult.Failure) {
-                            viewBinding.custAllTagsView.showErrorView(AppColors.error(), true)
+                            binding.custAllTagsView.stopRefresh("From Main")
+                        } else if (result is PagesResult.PagesError) {
+                            binding.custAllTagsView.showErrorView(AppColors.error(), true)
                         } else {
-                            viewBinding.custAllTagsView.showErrorView(AppColors.error(), true)
+                            binding.custAllTagsView.showErrorView(AppColors.error(), true)
                         }
                     }
                 },
             )
             viewModel.tagsLiveData.observe(
                 getViewLifecycleOwner(),
-                object : Observer<PagesResult> {
-                    override fun onChanged(result: PagesResult) {
-                        if (result is PagesResult.Success) {
-                            val pagesValue = Gson().toJson(result.value)
+                object : Observer<PagesResult<List<Tags?>>> {
+                    override fun onChanged(result: PagesResult<List<Tags?>>) {
+                        if (result is PagesResult.PagesSuccess) {
+                            val pagesValue = Gson().toJson(result.data)
                             getPageResponseList(pagesValue)
-                        } else if (result is PagesResult.Failure) {
-                            viewBinding.custAllTagsView.showErrorView(AppColors.error(), true)
+                        } else if (result is PagesResult.PagesError) {
+                            binding.custAllTagsView.showErrorView(AppColors.error(), true)
                         } else {
-                            viewBinding.custAllTagsView.showErrorView(AppColors.error(), true)
+                            binding.custAllTagsView.showErrorView(AppColors.error(), true)
                         }
                     }
                 },
@@ -369,8 +374,8 @@ class PostTagsComposeFragment :
                     ex.printStackTrace()
                 }
             }
-            viewBinding.custAllTagsView.setTagsList(tagItems, layoutState)
-            viewBinding.custAllTagsView.stopRefresh("From Main")
+            binding.custAllTagsView.setTagsList(tagItems, layoutState)
+            binding.custAllTagsView.stopRefresh("From Main")
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

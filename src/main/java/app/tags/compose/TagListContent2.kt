@@ -33,7 +33,7 @@ class TagListContent2(
                     .clickable {
                         // Reads tags[index] again at click time instead of using renderItem; both
                         // point to the same node because tags does not change.
-                        view.onClickListener?.onTagItemClick(tags[index])
+                        view.listener?.onTagClick(tags[index])
                     }
             ) {
                 Text(
@@ -47,6 +47,6 @@ class TagListContent2(
         // Runs once each time the list content is built, not once per item, so setViewType is
         // called again on each rebuild.
         androidx.activity.p_2.k("Base Library", "In Normal View")
-        view.setViewType("Normal view")
+        view.stopRefresh("Normal view")
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -23,13 +24,18 @@ internal class TagListContent3(
         // Bits 0b1011 equal to 2 means the inputs are unchanged; only then may a skipping composer
         // skip the whole list.
         if ((p2 and 11) != 2 || !p1!!.skipping) {
+            // The list is a composable lambda run in the given composer.
+            val list: @Composable () -> Unit = {
             LazyColumn(
                 modifier = Modifier
                     .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp)
                     .fillMaxWidth(),
                 contentPadding = PaddingValues(0.dp, 0.dp, 0.dp, 100.dp),
-                content = TagListContent(tagView, tags)
+                content = TagListContent2(tagView, tags)
             )
+            }
+            @Suppress("UNCHECKED_CAST")
+            (list as (Composer?, Int) -> Unit).invoke(p1, 0)
         } else {
             // Skipping must still advance the composer past this group so slot positions stay
             // aligned.
