@@ -21,6 +21,8 @@ class CmsServer(dataFile: File = File("stubs/cms/site.json")) {
     private val site: JsonObject = JsonParser.parseString(dataFile.readText()).asJsonObject
     private val tokens = Collections.synchronizedSet(mutableSetOf<String>())
     private val devices = Collections.synchronizedSet(mutableSetOf<String>())
+    /** Signed-in users' access tokens, to their email. */
+    private val sessions = Collections.synchronizedMap(mutableMapOf<String, String>())
     private var server: HttpServer? = null
 
     /** One line per request: method, path, the master token it carried, the status answered. */
@@ -82,11 +84,63 @@ class CmsServer(dataFile: File = File("stubs/cms/site.json")) {
             route.startsWith("GET /api/pages/") -> byId(site.getAsJsonArray("pages"), path.substringAfterLast('/'))
             route == "GET /api/categories" -> 200 to site.get("categories")
             route == "GET /api/tags" -> 200 to JsonObject().apply { add("tagsList", page(tags(query(exchange)), query(exchange))) }
+            route.startsWith("POST /api/user/") || route == "GET /api/user/profile" -> user(exchange, path.substringAfterLast('/'))
             route == "GET /api/posts" -> 200 to page(posts(query(exchange)), query(exchange))
             route.startsWith("GET /api/posts/") -> byId(site.getAsJsonArray("posts"), path.substringAfterLast('/'))
             else -> 404 to error("no such path")
         }
     }
+
+    /** The account calls: users are checked against the data file, changes kept for this run. */
+    private fun user(exchange: HttpExchange, call: String): Pair<Int, JsonElement> {
+        val body = if (exchange.requestMethod == "POST") JsonParser.parseString(
+            exchange.requestBody.readBytes().decodeToString().ifEmpty { "{}" }).asJsonObject else JsonObject()
+        fun field(name: String) = body.get(name)?.asString.orEmpty()
+        val users = site.getAsJsonArray("users")
+        fun find(email: String) = users.firstOrNull { it.asJsonObject.get("email_address").asString == email }?.asJsonObject
+        fun signIn(user: JsonObject) = JsonObject().apply {
+            val token = UUID.randomUUID().toString()
+            sessions[token] = user.get("email_address").asString
+            addProperty("token", token)
+            add("user", public(user))
+        }
+        val signedIn = sessions[exchange.requestHeaders.getFirst("Authorization").orEmpty()]?.let { find(it) }
+        return when (call) {
+            "verify" -> 200 to JsonObject().apply { addProperty("exists", find(field("email_address")) != null) }
+            "register" -> if (find(field("email_address")) != null) 409 to error("already registered") else {
+                val user = JsonObject().apply {
+                    addProperty("email_address", field("email_address")); addProperty("password", field("password"))
+                    addProperty("firstName", field("first_name")); addProperty("lastName", field("last_name"))
+                    addProperty("registerType", field("register_type").toIntOrNull() ?: 0)
+                }
+                users.add(user)
+                200 to signIn(user)
+            }
+            "login" -> find(field("email_address"))?.takeIf { it.get("password").asString == field("password") }
+                ?.let { 200 to signIn(it) } ?: (401 to error("wrong email or password"))
+            "forgot-password" -> if (find(field("email_address")) == null) 404 to error("no such user")
+                else 200 to JsonObject().apply { addProperty("message", "A reset link was sent to ${field("email_address")}.") }
+            "logout" -> {
+                sessions.remove(exchange.requestHeaders.getFirst("Authorization").orEmpty())
+                200 to JsonObject().apply { addProperty("message", "Logged out") }
+            }
+            else -> when {
+                signedIn == null -> 401 to error("not signed in")
+                call == "change-password" && signedIn.get("password").asString != field("old_password") ->
+                    401 to error("wrong password")
+                else -> {
+                    if (call == "change-password") signedIn.addProperty("password", field("new_password"))
+                    if (call == "update") {
+                        body.get("first_name")?.let { signedIn.add("firstName", it) }
+                        body.get("last_name")?.let { signedIn.add("lastName", it) }
+                    }
+                    200 to JsonObject().apply { add("user", public(signedIn)) }
+                }
+            }
+        }
+    }
+
+    private fun public(user: JsonObject) = user.deepCopy().apply { remove("password") }
 
     private fun query(exchange: HttpExchange): Map<String, String> =
         exchange.requestURI.rawQuery.orEmpty().split("&").filter { it.contains("=") }.associate {

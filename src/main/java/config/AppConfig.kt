@@ -15,4 +15,6 @@ object AppConfig {
     var demoMode: Boolean = false
     var appInfo: String = ""
     var masterToken: String = ""
+    /** Where the site deletes an account. */
+    val deleteAccountUrl: String get() = baseUrl + "api/user/delete"
 }

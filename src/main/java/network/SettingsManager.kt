@@ -1,6 +1,8 @@
 package network
 
 import android.content.Context
+import app.evrilio.android.network.models.userProfile.ProfileData
+import app.evrilio.android.network.models.userProfile.User
 import app.evrilio.android.network.response.GetAllPagesResponseList
 import app.pagelist.ui.PageNode
 import app.evrilio.android.network.response.settingsResponse.SettingsResponse
@@ -56,5 +58,12 @@ class SettingsManager {
         var instance: SettingsManager? = null
 
         fun getInstance(): SettingsManager = instance ?: SettingsManager().also { instance = it }
+
+        /** The signed-in user's saved profile ("user_profile_data"), or null. */
+        fun loadProfile(context: Context): ProfileData? = PrefsUtil.getString(context, "user_profile_data")
+            .takeIf { it != "0" }?.let { ProfileData(Gson().fromJson(it, User::class.java)) }
+
+        /** Saves the signed-in user ([userJson]) as the profile. */
+        fun saveProfile(context: Context, userJson: String) = context.saveString(userJson, "user_profile_data")
     }
 }

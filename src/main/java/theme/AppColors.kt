@@ -12,6 +12,27 @@ object AppColors {
     val tilePrimary = Color(0xFFF4F6FA)
     val baseColor = Color(0xFFFFFFFF)
     val textSecondary = Color(0xFF1B1F2A)
+    val darkBackground = Color(0xFF1B1F2A)
+    val lightColor = Color(0xFFFFFFFF)
+    val darkColor = Color(0xFF1B1F2A)
+    val secondaryDark = Color(0xFFB8BFCC)
+    val bodyLight = Color(0xFF5D6475)
+    val borderLight = Color(0xFFE3E6EC)
+    val cancelLight = Color(0xFF1B1F2A)
+    val buttonTextDefault = Color(0xFFFFFFFF)
+
+    /** The appearance the user chose. */
+    var themeMode: AppTheme.BorderStyle = AppTheme.BorderStyle.DEFAULT
+
+    fun defaultTextColor(): Color = if (themeMode == AppTheme.BorderStyle.DARK) lightColor else darkColor
+
+    /** Text on a button: [onTheme] on the theme's colour when there is one, else [default]. */
+    fun themedColor(default: Color, onTheme: Color, themeColor: String?): Color = if (themeColor != null) onTheme else default
+
+    /** A button's colours: the theme's, or [light]/[dark] by the appearance. */
+    fun themedBackground(light: Color, dark: Color, theme: ThemeColors?): List<Color> =
+        theme?.colors?.takeIf { it.isNotEmpty() }?.map { toColor(ColorStop(it)) }
+            ?: listOf(primaryColor().takeIf { themeMode != AppTheme.BorderStyle.DARK } ?: dark)
 
     /** The message of the no-internet state. */
     fun noInternet(): Int = R.string.no_internet

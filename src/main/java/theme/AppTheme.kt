@@ -5,4 +5,9 @@ object AppTheme {
     var isRtl: Boolean = false
 
     enum class BorderStyle { LIGHT, DARK, DEFAULT }
+
+    /** The brand colours the app's settings give, if any. */
+    var theme: ThemeColors? = null
+
+    fun loadTheme(): ThemeColors? = theme
 }

@@ -17,4 +17,5 @@ class LoadingStateViewModel : ViewModel() {
     val isError = MutableLiveData<Boolean>()
     val isVerified = MutableLiveData<Boolean>()
     val isDeleted = MutableLiveData<Boolean>()
+    val isLoginEnabled = MutableLiveData<Boolean>()
 }

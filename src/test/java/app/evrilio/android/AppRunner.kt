@@ -78,12 +78,15 @@ class AppRunner(private val settle: () -> Unit = {}) {
         (current as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
     }
 
+    /** The shown view of type [T] that [match] picks. */
+    inline fun <reified T : View> find(crossinline match: (T) -> Boolean): T = find { it is T && match(it) } as T
+
     /** Types [text] into the shown text field. */
     fun type(text: String) {
         (find { it is EditText } as EditText).setText(text)
     }
 
-    private fun find(view: View = current!!.window.decorView, match: (View) -> Boolean): View? = when {
+    fun find(view: View = current!!.window.decorView, match: (View) -> Boolean): View? = when {
         !view.isShown -> null
         match(view) -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.blog.fragments.PageListFragment
 import app.blog.fragments.PostTagsComposeFragment
+import app.blog.fragments.ProfileFragment
 import app.evrilio.android.R
 import app.evrilio.android.base.BaseActivity
 import app.evrilio.android.ui.fragments.PostCategoryComposeFragment
@@ -31,6 +32,7 @@ class HomeActivity : BaseActivity() {
         val fragment: Fragment = when (itemId) {
             R.id.tab_categories -> PostCategoryComposeFragment()
             R.id.tab_tags -> PostTagsComposeFragment()
+            R.id.tab_profile -> ProfileFragment()
             else -> PageListFragment()
         }
         fragment.arguments = Bundle().apply { putBoolean("fromBottom", true) }

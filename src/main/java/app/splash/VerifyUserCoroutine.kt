@@ -1,7 +1,7 @@
 package app.splash
 
 import presenters.VerifyUserContinuation
-import utils.BasePresenter
+import base.BasePresenter
 
 class VerifyUserCoroutine(
     private val viewModel: LoginViewModel,
@@ -22,6 +22,6 @@ class VerifyUserCoroutine(
                 service, email, city, null
             )
         )
-        verifyState.i(response)
+        verifyState.postValue(response)
     }
 }

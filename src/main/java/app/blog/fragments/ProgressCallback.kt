@@ -1,7 +1,7 @@
 package app.blog.fragments
 
 import android.view.View
-import app.evrilio.android.config.AppConfig
+import config.AppConfig
 import app.settings.sheet.ProgressListener
 
 class ProgressCallback(
@@ -13,11 +13,11 @@ class ProgressCallback(
      * ClearSessionAction.
      */
     override fun onConfirm() {
-        val binding = fragment.viewBinding
+        val binding = fragment.binding
         binding.progressBar.visibility = View.VISIBLE
         fragment.viewModel
             .deleteAccount(AppConfig.deleteAccountUrl, ClearSessionAction(fragment, onDone))
     }
 
-    override fun onCancel() {}
+    override fun onDismiss() {}
 }

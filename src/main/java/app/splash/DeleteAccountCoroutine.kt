@@ -2,30 +2,29 @@ package app.splash
 
 import network.PagesResult
 import presenters.LogoutUserContinuation
-import utils.BasePresenter
+import base.BasePresenter
 
-class PerformLogoutCoroutine(
+class DeleteAccountCoroutine(
     private val viewModel: AccountViewModel,
     private val userId: String,
-    private val logoutAction: () -> Unit
+    private val deleteAccount: () -> Unit
 ) {
 
-    private val logout = viewModel.logoutLiveData
     private val service = viewModel.repository
-
     suspend operator fun invoke() {
-
         val response = BasePresenter.safeApiCall(
             LogoutUserContinuation(
                 service, userId, null
             )
         )
 
-        // logoutAction runs only on success and before the result is posted; a failed call skips
-        // it.
+        // The callback runs only on success, and before the result is posted, so observers see the
+        // result after it has run.
         if (response is PagesResult.PagesSuccess) {
-            logoutAction()
+            deleteAccount()
         }
-        logout.i(response)
+        // The result is posted whether or not the call succeeded, so failures still reach the
+        // observer.
+        viewModel.deleteAccountLiveData.postValue(response)
     }
 }

@@ -1,7 +1,7 @@
 package app.splash
 
 import presenters.UpdateUserDetailsContinuation
-import utils.BasePresenter
+import base.BasePresenter
 
 class UpdateUserProfileCoroutine(
     private val viewModel: AccountViewModel,
@@ -9,11 +9,11 @@ class UpdateUserProfileCoroutine(
     private val userId: String,
     private val authToken: String
 ) {
-    private val profile = viewModel.profileLiveData
+    private val profile = viewModel.updateProfileLiveData
     private val service = viewModel.repository
 
     /**
-     * Sends the field map with userId and authToken, then posts the result to profileLiveData.
+     * Sends the field map with userId and authToken, then posts the result to updateProfileLiveData, which the profile screen reads.
      */
     suspend operator fun invoke() {
         val response = BasePresenter.safeApiCall(
@@ -22,6 +22,6 @@ class UpdateUserProfileCoroutine(
             )
         )
 
-        profile.i(response)
+        profile.postValue(response)
     }
 }

@@ -1,6 +1,6 @@
 package app.blog.fragments
 
-import app.evrilio.android.prefs.PrefsUtil
+import prefs.PrefsUtil
 
 /**
  * Removes the three login-related prefs, then calls onDone. The fragment must still be attached,
@@ -11,9 +11,9 @@ class ClearSessionAction(
     private val onDone: () -> Unit,
 ) : () -> Unit {
     override fun invoke() {
-        PrefsUtil.remove(fragment.requireContext(), "isLoggedIn")
-        PrefsUtil.remove(fragment.requireContext(), "login_data")
-        PrefsUtil.remove(fragment.requireContext(), "user_profile_data")
+        PrefsUtil.clearPref(fragment.requireContext(), "isLoggedIn")
+        PrefsUtil.clearPref(fragment.requireContext(), "login_data")
+        PrefsUtil.clearPref(fragment.requireContext(), "user_profile_data")
         onDone()
     }
 }

@@ -65,6 +65,10 @@ class SettingsBottomSheet : BottomSheetDialogFragment() {
      */
     var texts: ContentManager = ContentManager()
 
+    fun setProgressListener(listener: ProgressListener?) {
+        dismissCallback = listener
+    }
+
     // ── Theme-aware colors ────────────────
     private val backgroundColor: Color = if (AppColors.themeMode == AppTheme.BorderStyle.DARK) AppColors.darkBackground else AppColors.lightColor
     private val titleColor: Color =
@@ -80,13 +84,13 @@ class SettingsBottomSheet : BottomSheetDialogFragment() {
     private val toggleLabelStyle = TextStyle(
         color      = AppColors.defaultTextColor(),
         fontSize   = 20.sp,
-        fontWeight = FontWeight.q,
+        fontWeight = FontWeight.SemiBold,
         fontFamily = AppTypography.defaultFamily
     )
     private val linkTextStyle = TextStyle(
         color = AppColors.defaultTextColor(),
         fontSize = 12.sp,
-        fontWeight = FontWeight.n,
+        fontWeight = FontWeight.Normal,
         fontFamily = AppTypography.defaultFamily
     )
 
@@ -109,7 +113,7 @@ class SettingsBottomSheet : BottomSheetDialogFragment() {
                 modifier = Modifier.padding(start = 16.dp, top = 30.dp, end = 16.dp, bottom = 0.dp),
                 color = titleColor,
                 fontSize = 20.sp,
-                fontWeight = FontWeight.v,
+                fontWeight = FontWeight.Bold,
                 fontFamily = AppTypography.dialogFamily
             )
             // getString needs the fragment attached. Composition only runs while the view exists,
@@ -120,7 +124,7 @@ class SettingsBottomSheet : BottomSheetDialogFragment() {
                 modifier = Modifier.padding(start = 16.dp, top = 6.dp, end = 16.dp, bottom = 0.dp),
                 color = bodyColor,
                 fontSize = 12.sp,
-                fontWeight = FontWeight.t,
+                fontWeight = FontWeight.Normal,
                 fontFamily = AppTypography.dialogFamily
             )
             // Each button carries 4.85 dp of inner padding, which gives a 9.7 dp gap between the
@@ -146,7 +150,7 @@ class SettingsBottomSheet : BottomSheetDialogFragment() {
                             .fillMaxWidth(),
                         color = buttonTextColor,
                         fontSize = 16.sp,
-                        fontWeight = FontWeight.t,
+                        fontWeight = FontWeight.Normal,
                         fontFamily = AppTypography.dialogFamily,
                         textAlign = TextAlign.Center
                     )
@@ -174,9 +178,9 @@ class SettingsBottomSheet : BottomSheetDialogFragment() {
                         modifier = Modifier
                             .padding(vertical = 11.3.dp)
                             .fillMaxWidth(),
-                        color = Color.d,
+                        color = Color.White,
                         fontSize = 16.sp,
-                        fontWeight = FontWeight.t,
+                        fontWeight = FontWeight.Normal,
                         fontFamily = AppTypography.dialogFamily,
                         textAlign = TextAlign.Center
                     )
@@ -205,7 +209,7 @@ class SettingsBottomSheet : BottomSheetDialogFragment() {
                 modifier = Modifier.padding(start = 16.dp, top = 30.dp, end = 16.dp, bottom = 0.dp),
                 color = titleColor,
                 fontSize = 20.sp,
-                fontWeight = FontWeight.v,
+                fontWeight = FontWeight.Bold,
                 fontFamily = AppTypography.dialogFamily,
                 style = alignedStyle
             )
@@ -215,7 +219,7 @@ class SettingsBottomSheet : BottomSheetDialogFragment() {
                 modifier = Modifier.padding(start = 16.dp, top = 6.dp, end = 16.dp, bottom = 0.dp),
                 color = bodyColor,
                 fontSize = 12.sp,
-                fontWeight = FontWeight.t,
+                fontWeight = FontWeight.Normal,
                 fontFamily = AppTypography.dialogFamily,
                 style = alignedStyle
             )
@@ -236,7 +240,7 @@ class SettingsBottomSheet : BottomSheetDialogFragment() {
                             .fillMaxWidth(),
                         color = buttonTextColor,
                         fontSize = 16.sp,
-                        fontWeight = FontWeight.t,
+                        fontWeight = FontWeight.Normal,
                         fontFamily = AppTypography.dialogFamily,
                         textAlign = TextAlign.Center
                     )
@@ -246,7 +250,7 @@ class SettingsBottomSheet : BottomSheetDialogFragment() {
                 val confirmStyle = TextStyle(
                     color = AppColors.themedColor(AppColors.buttonTextDefault, AppColors.lightColor, AppTheme.theme?.colors?.get(0)),
                     fontSize = 16.sp,
-                    fontWeight = FontWeight.t,
+                    fontWeight = FontWeight.Normal,
                     fontFamily = AppTypography.defaultFamily
                 )
                 // Background uses btnBackgroundColor, so this must only compose after onCreateView
@@ -296,7 +300,7 @@ class SettingsBottomSheet : BottomSheetDialogFragment() {
                 modifier = Modifier.padding(start = 16.dp, top = 30.dp, end = 16.dp, bottom = 0.dp),
                 color = titleColor,
                 fontSize = 20.sp,
-                fontWeight = FontWeight.v,
+                fontWeight = FontWeight.Bold,
                 fontFamily = AppTypography.dialogFamily
             )
 
@@ -306,7 +310,7 @@ class SettingsBottomSheet : BottomSheetDialogFragment() {
                 modifier = Modifier.padding(start = 16.dp, top = 6.dp, end = 16.dp, bottom = 0.dp),
                 color = bodyColor,
                 fontSize = 12.sp,
-                fontWeight = FontWeight.t,
+                fontWeight = FontWeight.Normal,
                 fontFamily = AppTypography.dialogFamily
             )
 
@@ -327,7 +331,7 @@ class SettingsBottomSheet : BottomSheetDialogFragment() {
                             .fillMaxWidth(),
                         color = buttonTextColor,
                         fontSize = 16.sp,
-                        fontWeight = FontWeight.t,
+                        fontWeight = FontWeight.Normal,
                         fontFamily = AppTypography.dialogFamily,
                         textAlign = TextAlign.Center
                     )
@@ -337,7 +341,7 @@ class SettingsBottomSheet : BottomSheetDialogFragment() {
                 val confirmStyle = TextStyle(
                     color = AppColors.themedColor(AppColors.buttonTextDefault, AppColors.lightColor, AppTheme.theme?.colors?.get(0)),
                     fontSize = 16.sp,
-                    fontWeight = FontWeight.t,
+                    fontWeight = FontWeight.Normal,
                     fontFamily = AppTypography.defaultFamily
                 )
                 Box(
@@ -476,7 +480,7 @@ class SettingsBottomSheet : BottomSheetDialogFragment() {
         // fragment's view lifecycle.
         val composeView = ComposeView(context).apply {
             setViewCompositionStrategy(
-                ViewCompositionStrategy.a_2.b
+                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             // The theme is loaded once per view creation. Recreating the view, for example after a
             // configuration change, reloads it and rebuilds the brush.

@@ -2,29 +2,30 @@ package app.splash
 
 import network.PagesResult
 import presenters.LogoutUserContinuation
-import utils.BasePresenter
+import base.BasePresenter
 
-class DeleteAccountCoroutine(
+class PerformLogoutCoroutine(
     private val viewModel: AccountViewModel,
     private val userId: String,
-    private val deleteAccount: () -> Unit
+    private val logoutAction: () -> Unit
 ) {
 
+    private val logout = viewModel.logoutLiveData
     private val service = viewModel.repository
+
     suspend operator fun invoke() {
+
         val response = BasePresenter.safeApiCall(
             LogoutUserContinuation(
                 service, userId, null
             )
         )
 
-        // The callback runs only on success, and before the result is posted, so observers see the
-        // result after it has run.
+        // logoutAction runs only on success and before the result is posted; a failed call skips
+        // it.
         if (response is PagesResult.PagesSuccess) {
-            deleteAccount()
+            logoutAction()
         }
-        // The result is posted whether or not the call succeeded, so failures still reach the
-        // observer.
-        viewModel.deleteAccountLiveData.i(response)
+        logout.postValue(response)
     }
 }

@@ -1,7 +1,7 @@
 package app.splash
 
 import presenters.ChangePasswordContinuation
-import utils.BasePresenter
+import base.BasePresenter
 
 class ChangePasswordCoroutine(
     private val viewModel: AccountViewModel,
@@ -24,6 +24,6 @@ class ChangePasswordCoroutine(
             )
         )
 
-        livedata.i(response)
+        livedata.postValue(response)
     }
 }

@@ -1,7 +1,7 @@
 package app.splash
 
 import presenters.ForgotPasswordContinuation
-import utils.BasePresenter
+import base.BasePresenter
 
 class ForgotPasswordCoroutine(
     private val viewModel: LoginViewModel,
@@ -20,6 +20,6 @@ class ForgotPasswordCoroutine(
         // The continuation takes city before email, the reverse of this class's constructor order.
         val response = BasePresenter.safeApiCall(ForgotPasswordContinuation(
             service, city, email, null))
-        liveData.i(response)
+        liveData.postValue(response)
     }
 }

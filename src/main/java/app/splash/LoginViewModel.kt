@@ -7,11 +7,12 @@ import app.evrilio.android.network.models.login.ForgotPasswordData
 import app.evrilio.android.network.models.login.LoginData
 import app.evrilio.android.network.models.login.VerifyUserData
 import app.evrilio.android.network.models.userProfile.ProfileData
+import config.AppConfig
 import kotlinx.coroutines.launch
 import network.PagesResult
 import presenters.LoginRepository
 import presenters.UserLoginContinuation
-import utils.BasePresenter
+import base.BasePresenter
 
 /**
  * Each LiveData holds the latest PagesResult for one login-flow call; the coroutine classes write
@@ -42,7 +43,23 @@ class LoginViewModel(
                     loginRepository, loginType, loginParams, null
                 )
             )
-            loginResult.i(response)
+            loginResult.postValue(response)
         }
+    }
+
+    fun verifyUser(email: String) {
+        viewModelScope.launch { VerifyUserCoroutine(this@LoginViewModel, AppConfig.masterToken, email)() }
+    }
+
+    fun register(email: String, password: String) {
+        viewModelScope.launch { RegisterUserCoroutine(this@LoginViewModel, password, AppConfig.masterToken, email)() }
+    }
+
+    fun forgotPassword(email: String) {
+        viewModelScope.launch { ForgotPasswordCoroutine(this@LoginViewModel, email, AppConfig.masterToken)() }
+    }
+
+    fun fetchProfile(accessToken: String) {
+        viewModelScope.launch { UserProfileCoroutine(this@LoginViewModel, accessToken, AppConfig.masterToken)() }
     }
 }

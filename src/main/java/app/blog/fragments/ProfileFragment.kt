@@ -16,11 +16,11 @@ import app.settings.sheet.SettingsTexts
 import app.splash.AccountViewModel
 import app.splash.LoadingStateViewModel
 import base.BaseFragment
-import common.CmsApiService
-import common.PagesResult
-import common.RepositoryProvider
-import common.SettingsManager
-import databinding.FragmentProfileBinding
+import api.CmsApiService
+import network.PagesResult
+import network.RepositoryProvider
+import network.SettingsManager
+import app.evrilio.android.databinding.FragmentProfileBinding
 import prefs.PrefsUtil
 import presenters.ProfileRepository
 import profileview.Callback
@@ -59,8 +59,8 @@ class ProfileFragment : BaseFragment<AccountViewModel, FragmentProfileBinding, P
      *
      * @return Repository created
      */
-    override fun createPresenter(): ProfileRepository {
-        val repository = RepositoryProvider.getApiService() as CmsApiService
+    override fun createRepository(): ProfileRepository {
+        val repository = RepositoryProvider.getService()
         return ProfileRepository(repository)
     }
 
@@ -70,7 +70,7 @@ class ProfileFragment : BaseFragment<AccountViewModel, FragmentProfileBinding, P
      * @param append [AMSTitleBar.LeftButton]
      */
     override fun onTitleBarAction(append: AMSTitleBar.LeftButton) {
-        handleTitleBar(append, this)
+        handleLeftButtonClick(append, this)
     }
 
     /**
@@ -85,10 +85,10 @@ class ProfileFragment : BaseFragment<AccountViewModel, FragmentProfileBinding, P
         sheet.show(fragmentManager, sheet.tag)
 
         val texts = SettingsTexts()
-        texts.titleText = getString(R.string.logout_title)
-        texts.messageText = getString(R.string.want_to_logout)
-        texts.cancelBtnText = getString(R.string.cancel)
-        texts.okBtnText = getString(R.string.ok)
+        texts.title = getString(R.string.logout_title)
+        texts.message = getString(R.string.want_to_logout)
+        texts.cancelText = getString(R.string.cancel)
+        texts.confirmText = getString(R.string.ok)
         sheet.texts = texts
         sheet.dismissCallback = LogoutConfirmListener(this, emailId)
     }
@@ -105,10 +105,10 @@ class ProfileFragment : BaseFragment<AccountViewModel, FragmentProfileBinding, P
         sheet.show(fragmentManager, sheet.tag)
 
         val texts = SettingsTexts()
-        texts.titleText = getString(R.string._deleteAccount)
-        texts.messageText = getString(R.string._deletemessage)
-        texts.cancelBtnText = getString(R.string.cancel)
-        texts.okBtnText = getString(R.string.delete)
+        texts.title = getString(R.string._deleteAccount)
+        texts.message = getString(R.string._deletemessage)
+        texts.cancelText = getString(R.string.cancel)
+        texts.confirmText = getString(R.string.delete)
         sheet.texts = texts
         sheet.dismissCallback = DeleteConfirmListener(this, emailId)
     }
@@ -135,7 +135,7 @@ class ProfileFragment : BaseFragment<AccountViewModel, FragmentProfileBinding, P
         // Reached from the bottom bar, the screen shows MENU only when the host activity has a
         // menu, and no left button otherwise; opened any other way, it shows BACK.
         val leftButton = if (fromBottom) {
-            if ((requireActivity() as HomeActivity).hasMenu()) {
+            if ((requireActivity() as HomeActivity).isMenuEnabled()) {
                 AMSTitleBar.LeftButton.MENU
             } else {
                 AMSTitleBar.LeftButton.NONE

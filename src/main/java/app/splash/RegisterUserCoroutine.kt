@@ -1,7 +1,7 @@
 package app.splash
 
 import presenters.RegisterUserContinuation
-import utils.BasePresenter
+import base.BasePresenter
 
 class RegisterUserCoroutine(
     private val viewModel: LoginViewModel,
@@ -28,6 +28,6 @@ class RegisterUserCoroutine(
             )
         )
 
-        registerState.i(response)
+        registerState.postValue(response)
     }
 }

@@ -1,7 +1,7 @@
 package app.splash
 
 import presenters.UserProfileContinuation
-import utils.BasePresenter
+import base.BasePresenter
 
 class UserProfileCoroutine(
     private val viewModel: LoginViewModel,
@@ -24,6 +24,6 @@ class UserProfileCoroutine(
             )
         )
 
-        profile.i(response)
+        profile.postValue(response)
     }
 }
