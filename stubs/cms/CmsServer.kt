@@ -14,6 +14,7 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.util.Base64
 import java.util.Collections
 import java.util.UUID
 
@@ -44,6 +45,7 @@ class CmsServer(dataFile: File = File("stubs/cms/site.json")) {
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trimEnd('/')
+        if (!path.startsWith("/api/")) return page(exchange, path)
         val token = exchange.requestHeaders.getFirst("AmsMasterToken").orEmpty()
         val (status, body) = when {
             exchange.requestMethod == "POST" && path == "/api/token" -> issueToken(exchange)
@@ -57,6 +59,23 @@ class CmsServer(dataFile: File = File("stubs/cms/site.json")) {
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.write(bytes)
+    }
+
+    /** The site's web pages; /members asks for the crew's user name and password (HTTP basic auth). */
+    private fun page(exchange: HttpExchange, path: String) {
+        val web = site.getAsJsonObject("web")
+        val crew = "Basic " + Base64.getEncoder().encodeToString("${web.get("user").asString}:${web.get("password").asString}".toByteArray())
+        val status = when {
+            !web.has(path) -> 404
+            path == "/members" && exchange.requestHeaders.getFirst("Authorization") != crew -> 401
+            else -> 200
+        }
+        log.add("${exchange.requestMethod} $path -> $status")
+        if (status == 401) exchange.responseHeaders.add("WWW-Authenticate", "Basic realm=\"${web.get("realm").asString}\"")
+        val bytes = (if (status == 200) web.get(path).asString else "").toByteArray()
+        exchange.responseHeaders.add("Content-Type", "text/html")
+        exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
     }
 
     /** The site's own app sends no client id; a previewed app must send one of the admin's apps. */

@@ -6,5 +6,6 @@ data class SettingsResponse(
     val appMonetizationData: List<AppMonetizationData>?,
     val app_monetization: AppMonetization?,
     val categorySettings: CategorySettings?,
-    val tagsSettings: TagsSettings?
+    val tagsSettings: TagsSettings?,
+    val webViewSettings: WebViewSettings?
 )
