@@ -24,6 +24,7 @@ class j_2(val composer: Composer) {
     fun A() = composer.useNode()
     fun F() = composer.endNode()
     fun u(): Boolean = composer.skipping
+    fun i(value: Int): Boolean = composer.changed(value)
     fun x() = composer.skipToGroupEnd()
     fun <T> n(local: CompositionLocal<T>): T = composer.consume(local)
 

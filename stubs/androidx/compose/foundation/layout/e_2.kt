@@ -6,6 +6,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 object e_2 {
+    /** modifier.padding(all) on every side. */
+    @JvmStatic
+    fun d(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+
     /** modifier.padding(horizontal, vertical). */
     @JvmStatic
     fun e(modifier: Modifier, horizontal: Float, vertical: Float): Modifier =

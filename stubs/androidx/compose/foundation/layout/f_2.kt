@@ -18,6 +18,10 @@ object f_2 {
     @JvmStatic
     fun g(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
 
+    /** modifier.size(size.dp). */
+    @JvmStatic
+    fun l(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
+
     /** modifier.width(width.dp). */
     @JvmStatic
     fun o(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)

@@ -9,6 +9,6 @@ suspend fun LoadImageTileCoroutine(listState: j0_2, activity: GalleryActivity) {
     // selectedIndex is read once per launch, so a later selection needs a new launch to scroll
     // there.
     val index = activity.selectedIndex
-    val scrollScope = listState.d
-    scrollScope.h(ScrollToItemBlock(index, 0, 100, scrollScope, listState.h_2, null))
+    val scrollScope = listState
+    scrollScope.scroll(block = ScrollToItemBlock(index, 0, 100, scrollScope))
 }

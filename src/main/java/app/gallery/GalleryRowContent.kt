@@ -15,7 +15,7 @@ internal class GalleryRowContent(
     override fun invoke(lazyRow: h0_2) {
         // The item count is images.size, so each index given to GalleryItemContent is in range for
         // activity.images.
-        lazyRow.d(
+        lazyRow.items(
             activity.images.size,
             null,
             g0_2.m,
