@@ -10,6 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import app.evrilio.android.R
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
+import network.SettingsManager
+import java.util.Locale
 
 /**
  * Base of every screen: inflates the screen's view binding and builds its view model over the
@@ -31,6 +33,12 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, P : BasePresenter> 
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): B
 
     open fun logScreenEntry() {}
+
+    /** The name of the site's default language (general1.default_language), e.g. "English" for "en". */
+    fun getDefaultLanguageName(): String {
+        val code = SettingsManager.getInstance().loadSettings(requireContext())?.general1?.default_language
+        return Locale(code ?: "en").getDisplayLanguage(Locale(code ?: "en")).replaceFirstChar { it.uppercase() }
+    }
 
     /** Opens [fragment] over this screen in the host's container; back comes here again. */
     fun navigateTo(fragment: Fragment) {

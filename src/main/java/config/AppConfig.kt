@@ -15,6 +15,8 @@ object AppConfig {
     var demoMode: Boolean = false
     var appInfo: String = ""
     var masterToken: String = ""
+    /** The language the user chose, by name. */
+    var selectedLanguage: String = ""
     /** Where the site deletes an account. */
     val deleteAccountUrl: String get() = baseUrl + "api/user/delete"
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import app.evrilio.android.R
 import config.AppConfig
+import utils.applySavedStyle
 
 /** Sets up, once per process, what every screen reads from AppConfig. */
 object AppInitializer {
@@ -12,5 +13,6 @@ object AppInitializer {
         AppConfig.amsClientId = application.getSharedPreferences("MY_NEW_PREFERENCES", Context.MODE_PRIVATE)
             .getString("AMS_CLIENT_ID", "") ?: ""
         AppConfig.appInfo = application.packageName
+        applySavedStyle(application)
     }
 }

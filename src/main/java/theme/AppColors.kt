@@ -24,6 +24,12 @@ object AppColors {
     /** The appearance the user chose. */
     var themeMode: AppTheme.BorderStyle = AppTheme.BorderStyle.DEFAULT
 
+    val darkText = Color(0xFFF4F6FA)
+    val lightText = Color(0xFF1B1F2A)
+
+    /** The screen background for the appearance. */
+    fun background(): Color = if (themeMode == AppTheme.BorderStyle.DARK) darkBackground else lightColor
+
     fun defaultTextColor(): Color = if (themeMode == AppTheme.BorderStyle.DARK) lightColor else darkColor
 
     /** Text on a button: [onTheme] on the theme's colour when there is one, else [default]. */

@@ -9,19 +9,26 @@ import androidx.fragment.app.Fragment
 import app.evrilio.android.R
 import app.settings.sheet.SettingsBottomSheet
 
-/** The app's settings: notifications (the "settings" sheet). */
+/** The app's settings: notifications (the "settings" sheet), language and appearance. */
 class SettingsFragment : Fragment() {
+    private fun open(fragment: Fragment) {
+        parentFragmentManager.beginTransaction().hide(this).add(R.id.container, fragment).addToBackStack(null).commit()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val screen = titledScreen(inflater.context, getString(R.string.settings))
         val padding = (16 * resources.displayMetrics.density).toInt()
-        screen.addView(TextView(inflater.context).apply {
-            setText(R.string.notifications)
+        fun row(text: Int, onClick: () -> Unit) = screen.addView(TextView(inflater.context).apply {
+            setText(text)
             setPadding(padding, padding, padding, padding)
-            setOnClickListener {
-                SettingsBottomSheet().apply { arguments = Bundle().apply { putString("bottom_sheet", "settings") } }
-                    .show(parentFragmentManager, null)
-            }
+            setOnClickListener { onClick() }
         })
+        row(R.string.notifications) {
+            SettingsBottomSheet().apply { arguments = Bundle().apply { putString("bottom_sheet", "settings") } }
+                .show(parentFragmentManager, null)
+        }
+        row(R.string.language) { open(LanguageFragment()) }
+        row(R.string.appearance) { open(AppearanceFragment()) }
         return screen
     }
 }

@@ -106,7 +106,9 @@ class SplashFragment : BaseFragment<SplashViewModel,SplashBinding,SplashReposito
                 // Saved where SettingsManager and the next launch read them.
                 if (response is PagesResult.PagesSuccess) {
                     requireContext().saveString(Gson().toJson(response.data), "settingsData")
+                    requireContext().saveString(response.data.general1?.default_language ?: "0", "defaultLang")
                     SettingsManager.instance?.cachedResponse = null
+                    requireContext().saveString(getDefaultLanguageName(), "defLanguageName")
                 }
                 checkForUpdates()
             })

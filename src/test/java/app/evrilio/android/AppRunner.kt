@@ -20,7 +20,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.airbnb.lottie.LottieTask
 import java.io.File
+import java.util.concurrent.Executor
+import java.time.Duration
 
 /** Drives the app (with [settle] letting a Compose test rule catch up) the way a user's device would: launches activities, runs the main looper, follows the activities they start. */
 class AppRunner(private val settle: () -> Unit = {}) {
@@ -32,6 +35,8 @@ class AppRunner(private val settle: () -> Unit = {}) {
 
     init {
         setOnline(true)
+        // Lottie loads its files on a worker whose result may land after the view is shown; here it loads at once.
+        LottieTask.EXECUTOR = Executor(Runnable::run)
     }
 
     /** The device's connection: Wi-Fi with internet, or none. */
@@ -60,7 +65,8 @@ class AppRunner(private val settle: () -> Unit = {}) {
     fun runUntil(millis: Long = 10_000, done: (Activity?) -> Boolean): Boolean {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // Frames pass as on a device, so animations (Lottie, transitions) run and end.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.let { launch(it) }
             settle()
             if (done(current)) return true
@@ -72,6 +78,11 @@ class AppRunner(private val settle: () -> Unit = {}) {
     /** Taps the shown text view that reads [text]. */
     fun clickText(text: String) {
         find { it is TextView && it.text.toString() == text }!!.performClick()
+    }
+
+    /** Shows the current screen's Lottie animations as a device's compositor would, so they play. */
+    fun showAnimations() {
+        find { it is com.airbnb.lottie.LottieAnimationView }?.let { (it as com.airbnb.lottie.LottieAnimationView).drawable?.setVisible(true, false) }
     }
 
     fun pressBack() {

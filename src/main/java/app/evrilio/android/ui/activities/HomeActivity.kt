@@ -16,6 +16,7 @@ class HomeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        applyLocale(getSharedPreferences("CMS_SHARED_PREFERENCES", MODE_PRIVATE).getString("langLocal", "0").toString())
         setContentView(R.layout.activity_home)
         val bottomBar = findViewById<BottomNavigationView>(R.id.bottom_bar)
         bottomBar.setOnItemSelectedListener { item ->

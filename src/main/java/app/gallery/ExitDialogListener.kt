@@ -9,15 +9,15 @@ class ExitDialogListener(
     private val activity: HomeActivity,
 ) : ProgressListener {
     /**
-     * Dismisses the sheet, then closes this activity and those below it with the same affinity. b
-     * does nothing.
+     * Dismisses the sheet, then closes this activity and those below it with the same affinity.
+     * onDismiss does nothing.
      */
-    override fun a() {
+    override fun onConfirm() {
         dialog.dismiss()
         activity.finishAffinity()
     }
 
-    override fun b() {
+    override fun onDismiss() {
     }
 
 }

@@ -31,7 +31,7 @@ class EmptyActivity : AppCompatActivity() {
         // A repeat count of 0 means the animation plays once, so onAnimationEnd fires and moves on
         // to the home screen.
         animView.repeatCount = 0
-        animView.t.o.addListener(object : Animator.AnimatorListener {
+        animView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationCancel(p0: Animator) = Unit
             override fun onAnimationEnd(p0: Animator) {
                 txtInit.visibility = View.INVISIBLE
@@ -45,12 +45,12 @@ class EmptyActivity : AppCompatActivity() {
             override fun onAnimationRepeat(p0: Animator) = Unit
         })
         // Colors are applied after the animation starts; both come from the current theme values.
-        animView.e()
+        animView.playAnimation()
 
         emptyView.setBackgroundColor(ColorUtils.resolveColor(AppColors.background()))
         txtInit.setTextColor(
             ColorUtils.resolveColor(
-                if (AppColors.borderStyle == AppTheme.BorderStyle.DARK) AppColors.darkText
+                if (AppColors.themeMode == AppTheme.BorderStyle.DARK) AppColors.darkText
                 else AppColors.lightText
             )
         )

@@ -14,18 +14,18 @@ import app.settings.sheet.SettingsBottomSheet
 import base.BaseFragment
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import config.AppConfig
-import databinding.LanguageBinding
+import app.evrilio.android.databinding.LanguageBinding
 import language.LanguageSelectionListener
-import language.TitleBarConfig
-import network.CmsApiService
+import titlebar.TitleBarConfig
+import api.CmsApiService
 import network.RepositoryProvider
 import prefs.saveString
 import presenters.SplashRepository
-import titlebar.TitleBarListener
+import listeners.TitleBarListener
 import app.splash.SplashViewModel
 
 class LanguageFragment :
-    BaseFragment<LanguageBinding, SplashRepository>(),
+    BaseFragment<SplashViewModel, LanguageBinding, SplashRepository>(),
     TitleBarListener,
     LanguageSelectionListener,
     Animation.AnimationListener{
@@ -49,7 +49,7 @@ class LanguageFragment :
 
         val titleBarConfig = TitleBarConfig().apply {
             listener = this@LanguageFragment
-            leftButton = AMSTitleBar.b_2.BACK
+            leftButton = AMSTitleBar.LeftButton.BACK
             heading = getString(R.string.language)
             // The language shown falls back in order: the saved "languageName", then the saved
             // "defLanguageName", then getDefaultLanguageName(). "0" is the missing-value marker
@@ -68,7 +68,7 @@ class LanguageFragment :
         binding.amsLanguageView.setLanguageTitleBarConfig(titleBarConfig)
     }
 
-    override fun onTextChanged(textValue: String) {
+    override fun onSearchTextChanged(textValue: String) {
     }
 
     override fun showLanguageSheet(
@@ -87,11 +87,11 @@ class LanguageFragment :
         sheet.arguments = bundle
         sheet.show(requireActivity().supportFragmentManager, sheet.tag)
         sheet.setProgressListener(object : ProgressListener {
-            override fun onCancelClick() {
+            override fun onDismiss() {
                 onCancel()
             }
 
-            override fun onPrimaryButtonClick() {
+            override fun onConfirm() {
                 onLanguageChangeConfirm()
                 // The listener is cleared before dismiss, so the dismissal cannot call back into
                 // this listener after the change is confirmed.
@@ -125,11 +125,11 @@ class LanguageFragment :
     override fun onAnimationRepeat(animation: Animation?) {
     }
 
-    override fun onTitleBarMenuClick(menu: AMSTitleBar.c_2?) {
+    fun onTitleBarMenuClick(menu: AMSTitleBar.RightButton?) {
 
     }
 
-    override fun onTitleBarBack() {
+    fun onTitleBarBack() {
 
     }
 
@@ -137,15 +137,15 @@ class LanguageFragment :
      * Both title bar buttons go through the shared handler, and the clicked button decides the
      * action.
      */
-    override fun onLeftButtonClick(button: AMSTitleBar.b_2?) {
-        handleTitleBarClick(button, this)
+    override fun onTitleBarLeftClick(button: AMSTitleBar.LeftButton) {
+        handleLeftButtonClick(button, this)
     }
 
-    override fun onRightButtonClick(button: AMSTitleBar.b_2?) {
-        handleTitleBarClick(button, this)
+    override fun onTitleBarButtonClick(button: AMSTitleBar.RightButton) {
+        // The language screen has no right button.
     }
 
-    override fun onCloseClick() {
+    fun onCloseClick() {
 
     }
 

@@ -10,9 +10,8 @@ import androidx.viewbinding.ViewBinding
 import app.evrilio.android.ui.activities.EmptyActivity
 import app.splash.SplashViewModel
 import base.BaseFragment
-import base.BasePresenter
-import databinding.AppearanceBinding
-import network.CmsApiService
+import app.evrilio.android.databinding.AppearanceBinding
+import network.RepositoryProvider
 import presenters.SplashRepository
 import theme.AppTheme
 import titlebar.TitleBarConfig
@@ -20,19 +19,19 @@ import utils.AppUtils
 import utils.applyStyle
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 
-class AppearanceFragment : BaseFragment() {
+class AppearanceFragment : BaseFragment<SplashViewModel, AppearanceBinding, SplashRepository>() {
 
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): AppearanceBinding {
         val binding = AppearanceBinding.inflate(inflater, container, false)
         return binding
     }
 
-    override fun createViewModelFactory(): BasePresenter {
-        return SplashRepository(repositoryProvider.getApiService() as CmsApiService)
+    override fun createRepository(): SplashRepository {
+        return SplashRepository(RepositoryProvider.getService())
     }
 
-    override fun viewModelClass(): Class<SplashViewModel> {
+    override fun getViewModelClass(): Class<SplashViewModel> {
         return SplashViewModel::class.java
     }
 
