@@ -10,4 +10,8 @@ public final class p_2 {
     public static void k(String tag, String message) {
         Log.d(tag, message);
     }
+
+    public static void l(String tag, String message, Throwable error) {
+        Log.e(tag, message, error);
+    }
 }

@@ -1,0 +1,48 @@
+package app.tasks;
+
+import io.sentry.android.core.ActivityLifecycleIntegration;
+import io.sentry.n0_2;
+
+import java.io.Closeable;
+
+/**
+ * Carries a Closeable target and two arguments. Kind 0 treats the target as a Database; any other
+ * kind treats it as an ActivityLifecycleIntegration.
+ */
+public final class LifecycleTask implements Runnable {
+    public final int kind;
+    public final Closeable target;
+    public final Object first;
+    public final Object second;
+
+    public LifecycleTask(Closeable target, Object first, Object second, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0 -> {
+                Database database = (Database) target;
+                sqlite.SqlQuery query = (sqlite.SqlQuery) first;
+                QueryInterceptorProgram program = (QueryInterceptorProgram) second;
+                checks.ArgChecks.checkParameter(database, "this$0");
+                checks.ArgChecks.checkParameter(query, "$query");
+                checks.ArgChecks.checkParameter(program, "$queryInterceptorProgram");
+                query.getSql();
+                database.queryCallback.onQuery(query.getSql(), program.bindArgsCache);
+            }
+            default -> {
+                ActivityLifecycleIntegration activityLifecycleIntegration = (ActivityLifecycleIntegration) target;
+                // first and second are passed on in this order. Both must be n0_2 or the cast
+                // fails.
+                utils.PrivateAccess.call(activityLifecycleIntegration, "finishExceededTtfdSpan", (n0_2) first, (n0_2) second);
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,4 @@
+// Stand-in for kotlin.Unit under an invented name.
+package common
+
+object Unit
