@@ -61,8 +61,15 @@ class CmsServer(dataFile: File = File("stubs/cms/site.json")) {
         exchange.responseBody.write(bytes)
     }
 
-    /** The site's web pages; /members asks for the crew's user name and password (HTTP basic auth). */
+    /** The site's images and web pages; /members asks for the crew's user name and password (HTTP basic auth). */
     private fun page(exchange: HttpExchange, path: String) {
+        site.getAsJsonObject("images").get(path)?.let { image ->
+            val bytes = Base64.getDecoder().decode(image.asString)
+            log.add("${exchange.requestMethod} $path -> 200")
+            exchange.responseHeaders.add("Content-Type", "image/png")
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            return exchange.responseBody.write(bytes)
+        }
         val web = site.getAsJsonObject("web")
         val crew = "Basic " + Base64.getEncoder().encodeToString("${web.get("user").asString}:${web.get("password").asString}".toByteArray())
         val status = when {

@@ -15,6 +15,10 @@ object AppUtils {
     var hasPendingNotification: Boolean = false
     var openedFromNotification: Boolean = false
 
+    /** The item a push message names, for the home screen to open. */
+    var dataObject: NotificationHandler? = null
+    var dataObjectFlag: Boolean = false
+
     fun log(message: String) {
         Log.d(TAG, message)
     }

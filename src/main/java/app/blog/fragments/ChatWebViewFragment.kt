@@ -11,14 +11,14 @@ import com.appmysite.baselibrary.webview.AMSWebView
 import config.AppConfig
 import network.SettingsManager
 
-/** Chat with the site: its chat page in the web view, with the elements the settings hide hidden. */
+/** Chat with the site: its chat page (or the "url" argument) in the web view, with the elements the settings hide hidden. */
 class ChatWebViewFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val screen = titledScreen(inflater.context, getString(R.string.chat_with_us))
         val web = AMSWebView(inflater.context)
         screen.addView(web, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         web.webViewSettings = SettingsManager.getInstance().loadSettings(inflater.context)?.webViewSettings
-        web.webView?.loadUrl(AppConfig.baseUrl + "chat")
+        web.webView?.loadUrl(arguments?.getString("url") ?: (AppConfig.baseUrl + "chat"))
         return screen
     }
 }

@@ -18,11 +18,12 @@ import network.SettingsManager
 import presenters.SplashRepository
 import utils.AppUtils
 
-/** One page (argument "pageId"): shown at once from the loaded list, then with its content from the CMS. */
+/** One page ("pageId"; shown at once from the loaded list) or post ("postId"), with its content from the CMS. */
 class PageDetailFragment : BaseFragment<SplashViewModel, FragmentPageDetailBinding, SplashRepository>(),
     PageDetailListener {
 
-    private val pageId: String get() = requireArguments().getString("pageId")!!
+    private val pageId: String get() = requireArguments().getString("pageId") ?: requireArguments().getString("postId")!!
+    private val isPost: Boolean get() = requireArguments().containsKey("postId")
 
     override fun getViewModelClass(): Class<SplashViewModel> = SplashViewModel::class.java
 
@@ -37,7 +38,7 @@ class PageDetailFragment : BaseFragment<SplashViewModel, FragmentPageDetailBindi
         detailView.listener = this
         detailView.titleBar.setLeftButton(AMSTitleBar.LeftButton.BACK)
         (SettingsManager.instance ?: SettingsManager()).pages[pageId]?.let { show(it) }
-        viewModel.pagesDetailsLiveData.observe(viewLifecycleOwner) { result ->
+        (if (isPost) viewModel.postDetailsLiveData else viewModel.pagesDetailsLiveData).observe(viewLifecycleOwner) { result ->
             val page = (result as? PagesResult.PagesSuccess)?.data
             if (page != null) show(page) else detailView.showTimeoutView()
         }
@@ -51,7 +52,7 @@ class PageDetailFragment : BaseFragment<SplashViewModel, FragmentPageDetailBindi
 
     private fun load() {
         if (AppUtils.isNetworkAvailable(requireContext())) {
-            viewModel.getPagesDetails(AppConfig.masterToken, pageId)
+            if (isPost) viewModel.getPostDetails(AppConfig.masterToken, pageId) else viewModel.getPagesDetails(AppConfig.masterToken, pageId)
         } else {
             binding.pageDetailView.showNoInternetView()
         }

@@ -3,6 +3,9 @@ package app.evrilio.android.ui.activities
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.core.os.bundleOf
+import app.blog.fragments.ChatWebViewFragment
+import app.blog.fragments.PageDetailFragment
 import app.blog.fragments.PageListFragment
 import app.blog.fragments.PostTagsComposeFragment
 import app.blog.fragments.ProfileFragment
@@ -10,6 +13,7 @@ import app.evrilio.android.R
 import app.evrilio.android.base.BaseActivity
 import app.evrilio.android.ui.fragments.PostCategoryComposeFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import utils.AppUtils
 
 /** Host of the tab screens: a container above a bottom bar with one item per tab. */
 class HomeActivity : BaseActivity() {
@@ -25,7 +29,24 @@ class HomeActivity : BaseActivity() {
         }
         if (savedInstanceState == null) {
             openTab(bottomBar.selectedItemId)
+            openNotifiedItem()
         }
+    }
+
+    /** Opens the page, post or web page a notification (or the launch intent) named, once. */
+    private fun openNotifiedItem() {
+        val item = (if (AppUtils.dataObjectFlag) AppUtils.dataObject else AppUtils.pendingNotification.takeIf { AppUtils.hasPendingNotification })
+            ?: return
+        AppUtils.dataObjectFlag = false
+        AppUtils.hasPendingNotification = false
+        fun given(value: String) = value.takeIf { it.isNotEmpty() && it != "null" }
+        val fragment = when {
+            given(item.web_view_url) != null -> ChatWebViewFragment().apply { arguments = bundleOf("url" to item.web_view_url) }
+            given(item.item_id) == null -> return
+            item.item_type == "page" -> PageDetailFragment().apply { arguments = bundleOf("pageId" to item.item_id) }
+            else -> PageDetailFragment().apply { arguments = bundleOf("postId" to item.item_id) }
+        }
+        supportFragmentManager.beginTransaction().add(R.id.container, fragment).addToBackStack(null).commit()
     }
 
     /** Opens a tab's screen (with "fromBottom") in place of whatever the container showed. */

@@ -17,7 +17,7 @@ import app.evrilio.android.ui.activities.HomeActivity
 import com.bumptech.glide.Glide
 import com.google.firebase.messaging.FirebaseMessagingService
 import notifications.NotificationBuilder
-import push.PushMessage
+import com.google.firebase.messaging.RemoteMessage
 import utils.AppUtils
 
 /**
@@ -26,7 +26,7 @@ import utils.AppUtils
  */
 class CustomFirebaseService : FirebaseMessagingService() {
 
-    override fun onMessageReceived(remoteMessage: PushMessage) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         p_2.k("MessageNotification", remoteMessage.toString())
         p_2.k("MessageNotification", remoteMessage.notification?.body.toString())
         // Any failure while building the notification is logged here so a bad payload never
@@ -66,7 +66,7 @@ class CustomFirebaseService : FirebaseMessagingService() {
         }
     }
 
-    fun showNotification( remoteMessage:PushMessage) {
+    fun showNotification( remoteMessage:RemoteMessage) {
 
         try {
 
@@ -100,7 +100,7 @@ class CustomFirebaseService : FirebaseMessagingService() {
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
             val image = remoteMessage.notification?.imageUrl
-            val imageUrl = image?.let { Uri.parse(it) }
+            val imageUrl = image
 
             // A data-only message has no notification part, so this throws and the outer catch
             // drops the message without showing anything.

@@ -1,0 +1,78 @@
+package app.evrilio.android
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import app.evrilio.android.services.CustomFirebaseService
+import app.evrilio.android.ui.activities.HomeActivity
+import cms.CmsServer
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PushNotificationTest {
+    private val runner = AppRunner()
+    private var server: CmsServer? = null
+    private val app = RuntimeEnvironment.getApplication()
+    private val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+    /** A message as FCM hands it over: notification fields and a data payload. */
+    private fun message(image: String?, withNotification: Boolean = true) = RemoteMessage(Bundle().apply {
+        if (withNotification) {
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "Storm warning")
+            putString("gcm.n.body", "Gales on Friday")
+            image?.let { putString("gcm.n.image", it) }
+        }
+        putString("item_type", "page")
+        putString("item_id", "101")
+    })
+
+    /** Delivers [message] on a worker thread, as FCM does. */
+    private fun deliver(message: RemoteMessage) {
+        val service = Robolectric.setupService(CustomFirebaseService::class.java)
+        Thread { service.onMessageReceived(message) }.apply { start(); join() }
+    }
+
+    @After
+    fun stopServer() {
+        server?.stop()
+    }
+
+    @Test
+    fun aMessagePostsOneNotificationWhoseTapOpensTheNamedItem() {
+        server = runner.startServer()
+        deliver(message(config.AppConfig.baseUrl + "img/notice.png"))
+        val posted = shadowOf(manager).allNotifications.single()
+        assertEquals("Storm warning", posted.extras.getString("android.title"))
+        assertEquals("Gales on Friday", posted.extras.getString("android.text"))
+        // Large icons are scaled to fit 48 px: the 64x32 image becomes 48x24, the square launcher icon 48x48.
+        assertEquals(24, posted.getLargeIcon().loadDrawable(app)!!.intrinsicHeight)
+        assertTrue(server!!.log.contains("GET /img/notice.png -> 200"))
+
+        val opened = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(HomeActivity::class.java.name, opened.component!!.className)
+        runner.launch(Intent(app, MainActivity::class.java))
+        assertTrue(runner.runUntil { it is HomeActivity })
+        assertTrue(runner.runUntil(5000) { runner.screenText().contains("Harbour Notes is a small paper about the old port.") })
+    }
+
+    @Test
+    fun aDataOnlyMessagePostsNothingAndAnUnreachableImageFallsBackToTheLauncherIcon() {
+        deliver(message(null, withNotification = false))
+        assertTrue(shadowOf(manager).allNotifications.isEmpty())
+
+        deliver(message("http://127.0.0.1:9/missing.png"))
+        val posted = shadowOf(manager).allNotifications.single()
+        assertEquals(48, posted.getLargeIcon().loadDrawable(app)!!.intrinsicHeight)
+    }
+}
