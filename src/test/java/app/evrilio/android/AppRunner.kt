@@ -10,6 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import app.evrilio.android.ui.activities.HomeActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertTrue
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -59,6 +62,13 @@ class AppRunner(private val settle: () -> Unit = {}) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         current = Robolectric.buildActivity(cls, intent).setup().get()
         return this
+    }
+
+    /** Launches the app and runs it until the home screen shows; [tab] then picks a bottom-bar tab. */
+    fun launchHome(tab: Int? = null) {
+        launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+        assertTrue(runUntil { it is HomeActivity })
+        tab?.let { current!!.findViewById<BottomNavigationView>(R.id.bottom_bar).selectedItemId = it }
     }
 
     /** Runs the main looper (and starts each activity the app starts) until [done] holds or [millis] pass. */

@@ -1,6 +1,5 @@
 package app.evrilio.android
 
-import android.content.Intent
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
@@ -10,7 +9,6 @@ import app.evrilio.android.network.response.Categories
 import app.evrilio.android.ui.activities.HomeActivity
 import app.evrilio.android.ui.fragments.PostCategoryComposeFragment
 import cms.CmsServer
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import network.SettingsManager
 import org.junit.After
@@ -35,9 +33,7 @@ class CategoriesTabTest {
         val site = JsonParser.parseString(File("stubs/cms/site.json").readText()).asJsonObject
         site.getAsJsonObject("settings").getAsJsonObject("categorySettings").addProperty("layout", layout)
         server = runner.startServer(File.createTempFile("site", ".json").apply { writeText(site.toString()); deleteOnExit() })
-        runner.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
-        assertTrue(runner.runUntil { it is HomeActivity })
-        runner.current!!.findViewById<BottomNavigationView>(R.id.bottom_bar).selectedItemId = R.id.tab_categories
+        runner.launchHome(R.id.tab_categories)
     }
 
     private fun shows(vararg texts: String) = runner.runUntil(5000) { runner.screenText().containsAll(texts.toList()) }

@@ -1,7 +1,6 @@
 package app.evrilio.android
 
 import android.content.Context
-import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
@@ -15,7 +14,6 @@ import app.blog.fragments.LanguageFragment
 import app.evrilio.android.ui.activities.EmptyActivity
 import app.evrilio.android.ui.activities.HomeActivity
 import cms.CmsServer
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,9 +38,7 @@ class LanguageAppearanceTest {
 
     private fun openSettingsScreen(row: String) {
         if (server == null) server = runner.startServer()
-        runner.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
-        assertTrue(runner.runUntil { it is HomeActivity })
-        runner.current!!.findViewById<BottomNavigationView>(R.id.bottom_bar).selectedItemId = R.id.tab_profile
+        runner.launchHome(R.id.tab_profile)
         assertTrue(shows("Settings"))
         compose.onNodeWithText("Settings").performScrollTo().performClick()
         assertTrue(shows("Notifications"))

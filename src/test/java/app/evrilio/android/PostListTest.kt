@@ -1,6 +1,5 @@
 package app.evrilio.android
 
-import android.content.Intent
 import android.os.Bundle
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -29,8 +28,7 @@ class PostListTest {
 
     private fun openHome() {
         server = runner.startServer()
-        runner.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
-        assertTrue(runner.runUntil { it is HomeActivity })
+        runner.launchHome()
     }
 
     private fun openCategory(name: String) {

@@ -1,7 +1,6 @@
 package app.evrilio.android
 
 import android.content.Context
-import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -12,7 +11,6 @@ import app.blog.fragments.LoginFragment
 import app.blog.fragments.ProfileFragment
 import app.evrilio.android.ui.activities.HomeActivity
 import cms.CmsServer
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import network.RepositoryProvider
 import org.junit.After
@@ -40,9 +38,7 @@ class ProfileTest {
         site.getAsJsonObject("settings").getAsJsonObject("general1").getAsJsonObject("login_settings")
             .addProperty("guest_browsing_allowed_bool", guestBrowsing)
         server = runner.startServer(File.createTempFile("site", ".json").apply { writeText(site.toString()); deleteOnExit() })
-        runner.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
-        assertTrue(runner.runUntil { it is HomeActivity })
-        runner.current!!.findViewById<BottomNavigationView>(R.id.bottom_bar).selectedItemId = R.id.tab_profile
+        runner.launchHome(R.id.tab_profile)
         assertTrue(shows("Guest", "Log in"))
     }
 

@@ -1,6 +1,5 @@
 package app.evrilio.android
 
-import android.content.Intent
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -40,9 +39,7 @@ class TagsTabTest {
         val settings = site.getAsJsonObject("settings")
         if (layout == null) settings.remove("tagsSettings") else settings.getAsJsonObject("tagsSettings").addProperty("layout", layout)
         server = runner.startServer(File.createTempFile("site", ".json").apply { writeText(site.toString()); deleteOnExit() })
-        runner.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
-        assertTrue(runner.runUntil { it is HomeActivity })
-        runner.current!!.findViewById<BottomNavigationView>(R.id.bottom_bar).selectedItemId = R.id.tab_tags
+        runner.launchHome(R.id.tab_tags)
     }
 
     private fun shows(vararg texts: String) = runner.runUntil(5000) { runner.screenText().containsAll(texts.toList()) }

@@ -2,7 +2,6 @@ package app.evrilio.android
 
 import android.app.AlertDialog
 import android.content.DialogInterface
-import android.content.Intent
 import android.graphics.Rect
 import android.view.ViewGroup
 import android.webkit.HttpAuthHandler
@@ -20,7 +19,6 @@ import auth.AuthClient
 import auth.AuthDialogFragment
 import cms.CmsServer
 import com.appmysite.baselibrary.webview.AMSWebView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,9 +44,7 @@ class WebScreensTest {
 
     private fun openFromProfile(row: String) {
         server = runner.startServer()
-        runner.launch(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
-        assertTrue(runner.runUntil { it is HomeActivity })
-        runner.current!!.findViewById<BottomNavigationView>(R.id.bottom_bar).selectedItemId = R.id.tab_profile
+        runner.launchHome(R.id.tab_profile)
         assertTrue(runner.runUntil(5000) { runner.screenText().contains(row) })
         compose.onNodeWithText(row).performScrollTo().performClick()
         runner.runUntil(500) { false }
