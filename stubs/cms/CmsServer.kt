@@ -25,6 +25,7 @@ class CmsServer(dataFile: File = File("stubs/cms/site.json")) {
     /** Signed-in users' access tokens, to their email. */
     private val sessions = Collections.synchronizedMap(mutableMapOf<String, String>())
     private var server: HttpServer? = null
+    private var adminSignedOut = false
 
     /** One line per request: method, path, the master token it carried, the status answered. */
     val log: MutableList<String> = Collections.synchronizedList(mutableListOf())
@@ -49,6 +50,7 @@ class CmsServer(dataFile: File = File("stubs/cms/site.json")) {
         val token = exchange.requestHeaders.getFirst("AmsMasterToken").orEmpty()
         val (status, body) = when {
             exchange.requestMethod == "POST" && path == "/api/token" -> issueToken(exchange)
+            path.startsWith("/api/admin/") -> admin(exchange, path)
             token !in tokens -> 401 to error("invalid master token")
             else -> route(exchange, path)
         }
@@ -113,6 +115,27 @@ class CmsServer(dataFile: File = File("stubs/cms/site.json")) {
             route.startsWith("POST /api/user/") || route == "GET /api/user/profile" -> user(exchange, path.substringAfterLast('/'))
             route == "GET /api/posts" -> 200 to page(posts(query(exchange)), query(exchange))
             route.startsWith("GET /api/posts/") -> byId(site.getAsJsonArray("posts"), path.substringAfterLast('/'))
+            else -> 404 to error("no such path")
+        }
+    }
+
+    /** The previewer's admin calls, for the admin's token ("Bearer <token>"); logging out ends that token. */
+    private fun admin(exchange: HttpExchange, path: String): Pair<Int, JsonElement> {
+        val admin = site.getAsJsonObject("admin")
+        if (adminSignedOut || exchange.requestHeaders.getFirst("Authorization") != "Bearer ${admin.get("token").asString}") {
+            return 401 to error("not signed in")
+        }
+        val query = query(exchange)
+        return when ("${exchange.requestMethod} $path") {
+            "GET /api/admin/apps" -> 200 to JsonObject().apply {
+                add("apps", page(admin.getAsJsonArray("apps").filter {
+                    it.asJsonObject.get("name").asString.contains(query["search"].orEmpty(), ignoreCase = true)
+                }, query))
+            }
+            "POST /api/admin/logout" -> {
+                adminSignedOut = true
+                200 to JsonObject().apply { addProperty("message", "Logged out") }
+            }
             else -> 404 to error("no such path")
         }
     }

@@ -19,4 +19,15 @@ object AppConfig {
     var selectedLanguage: String = ""
     /** Where the site deletes an account. */
     val deleteAccountUrl: String get() = baseUrl + "api/user/delete"
+    /** The previewer's admin session: the token the pairing channel delivered ("" or "0" when signed out). */
+    var adminToken: String = ""
+    val tokenType: String get() = "Bearer"
+    val accessToken: String get() = adminToken
+    /** The site's own app credentials, used when no previewed app was picked (the site's own app sends none). */
+    var clientId: String = ""
+    var clientSecret: String = ""
+    /** Where the realtime channel service connects (settings: R.string.realtime_host, R.integer.realtime_port, R.bool.realtime_tls). */
+    var realtimeHost: String = ""
+    var realtimePort: Int = 80
+    var realtimeTls: Boolean = true
 }

@@ -13,6 +13,9 @@ object AppInitializer {
         AppConfig.amsClientId = application.getSharedPreferences("MY_NEW_PREFERENCES", Context.MODE_PRIVATE)
             .getString("AMS_CLIENT_ID", "") ?: ""
         AppConfig.appInfo = application.packageName
+        AppConfig.realtimeHost = application.getString(R.string.realtime_host)
+        AppConfig.realtimePort = application.resources.getInteger(R.integer.realtime_port)
+        AppConfig.realtimeTls = application.resources.getBoolean(R.bool.realtime_tls)
         applySavedStyle(application)
     }
 }

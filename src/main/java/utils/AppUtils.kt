@@ -40,4 +40,11 @@ object AppUtils {
             .putString("AMS_CLIENT_ID", clientId).putString("AMS_CLIENT_SECRET", clientSecret).apply()
         AppConfig.amsClientId = clientId
     }
+
+    /** Keeps the previewer's chosen app ("0", "0" for none): the start-up then sends its client id. */
+    fun saveCredentials(context: Context, clientId: String, clientSecret: String) {
+        context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit()
+            .putString("client_id", clientId).putString("client_secret", clientSecret).apply()
+        saveAmsCredentials(context, clientId.takeIf { it != "0" }.orEmpty(), clientSecret.takeIf { it != "0" }.orEmpty())
+    }
 }

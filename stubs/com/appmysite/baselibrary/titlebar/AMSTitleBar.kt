@@ -1,5 +1,5 @@
 // Stand-in for the vendor UI library's title bar (not published on any registry): a left button (back or menu),
-// a heading, a search field and a right button (search), reporting clicks and typed text to a TitleBarListener.
+// a heading, a search field with its clear button and a right button (search), reporting clicks and typed text to a TitleBarListener.
 package com.appmysite.baselibrary.titlebar
 
 import android.content.Context
@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.blog.fragments.ActionClickListener
 import app.evrilio.android.R
 import listeners.TitleBarListener
 
@@ -28,6 +29,7 @@ class AMSTitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private val leftView = TextView(context)
     private val headingView = TextView(context)
     private val rightView = TextView(context)
+    private val clearView = TextView(context)
     var searchEditText: EditText? = EditText(context)
 
     init {
@@ -38,13 +40,14 @@ class AMSTitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSe
         setPadding(padding, padding, padding, padding)
         headingView.textSize = 18f
         headingView.setTextColor(context.getColor(R.color.title_bar_text))
-        for (button in listOf(leftView, rightView)) {
+        for (button in listOf(leftView, clearView, rightView)) {
             button.setTextColor(context.getColor(R.color.title_bar_button))
             button.setPadding(padding, 0, padding, 0)
         }
         addView(leftView)
         addView(headingView, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         addView(searchEditText, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        addView(clearView)
         addView(rightView)
         searchEditText!!.visibility = View.GONE
         searchEditText!!.setHint(R.string.search)
@@ -52,12 +55,16 @@ class AMSTitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSe
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
+                clearView.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
                 if (s.isNullOrEmpty()) titleBarListener?.onSearchCleared()
                 else titleBarListener?.onSearchTextChanged(s.toString())
             }
         })
         leftView.setOnClickListener { titleBarListener?.onTitleBarLeftClick(leftButton) }
         rightView.setOnClickListener { titleBarListener?.onTitleBarButtonClick(rightButton) }
+        clearView.setText(R.string.clear)
+        clearView.visibility = View.GONE
+        clearView.setOnClickListener(ActionClickListener(this, 2))
         setLeftButton(LeftButton.NONE)
         setRightButton(RightButton.NONE)
     }

@@ -152,4 +152,7 @@ class MainActivity : BaseActivity() {
     companion object {
         const val DEFAULT_FLAGS = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
     }
+
+    /** The bottom bar under the container, hidden until the home menu opens the main screen. */
+    fun getBottomBar(): View = findViewById(R.id.bottom_bar)
 }

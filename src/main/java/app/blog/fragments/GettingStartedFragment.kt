@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.commit
 import app.evrilio.android.R
 import base.BaseFragment
-import databinding.GettingStartedBinding
-import network.CmsApiService
+import app.evrilio.android.databinding.GettingStartedBinding
+import api.CmsApiService
 import network.RepositoryProvider
 import presenters.SplashRepository
 import app.splash.SplashViewModel
@@ -18,7 +18,7 @@ import app.splash.SplashViewModel
  * Splash-style screen that offers either a skip straight to the home screen or a continue action,
  * and shares the splash view model and repository.
  */
-class GettingStartedFragment : BaseFragment<GettingStartedBinding, SplashRepository>() {
+class GettingStartedFragment : BaseFragment<SplashViewModel, GettingStartedBinding, SplashRepository>() {
 
     override fun getViewModelClass(): Class<SplashViewModel> = SplashViewModel::class.java
 

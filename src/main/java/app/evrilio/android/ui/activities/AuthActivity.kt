@@ -7,7 +7,6 @@ import android.content.SharedPreferences
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.a_2
 import app.evrilio.android.R
 import app.evrilio.android.base.BaseActivity
 import app.evrilio.android.services.LoginService
@@ -47,10 +46,10 @@ class AuthActivity : BaseActivity() {
             }
         }
 
-        val transaction = a_2(supportFragmentManager)
+        val transaction = supportFragmentManager.beginTransaction()
 
         if (fromStartUp) {
-            transaction.d(R.id.container, GettingStartedFragment(), null, 1);
+            transaction.add(R.id.container, GettingStartedFragment());
         } else {
             val pref: SharedPreferences =
                 getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
@@ -58,9 +57,9 @@ class AuthActivity : BaseActivity() {
                 pref.getString("admin_token", "0").toString()
             // A token of "" or "0" (the default when nothing is stored) counts as signed out.
             if (AppConfig.adminToken == "" || AppConfig.adminToken == "0") {
-                transaction.d(R.id.container, GettingStartedFragment(), null, 1)
+                transaction.add(R.id.container, GettingStartedFragment())
             } else {
-                transaction.e(MyAppsFragment(), R.id.container)
+                transaction.replace(R.id.container, MyAppsFragment())
             }
         }
 
@@ -68,7 +67,7 @@ class AuthActivity : BaseActivity() {
 
         // The transaction is committed once, after exactly one of the branches above has queued a
         // fragment.
-        transaction.g()
+        transaction.commit()
 
         val window = window
         val view = window.decorView

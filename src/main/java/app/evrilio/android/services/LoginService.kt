@@ -59,9 +59,9 @@ class LoginService  : Service() {
          * connections.
          */
         options.wssPort = 443
-        options.wsPort = 80
-        options.useTls = true;
-        options.host = "ws-mt1.pusher.com"
+        options.wsPort = AppConfig.realtimePort
+        options.useTls = AppConfig.realtimeTls;
+        options.host = AppConfig.realtimeHost
 
         var key = "";
 

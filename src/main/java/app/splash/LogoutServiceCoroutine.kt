@@ -18,6 +18,6 @@ class LogoutServiceCoroutine(private val viewModel: AdminViewModel) {
         hmp["X-App-Device-Type"] = "android"
 
         val response = viewModel.apiService.logout(hmp)
-        logoutState.i(response)
+        logoutState.postValue(response)
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
+import kotlinx.coroutines.launch
 import app.evrilio.android.network.response.LogOutResponse
 import datasource.AdminDataSource
 import http.HttpResponse
@@ -27,7 +28,7 @@ class AdminViewModel(
      * The factory reads authToken and adminSession each time it builds a source, so set both
      * before the first page loads; a null adminSession throws there.
      */
-    val logoutState = Pager(
+    val appsFlow = Pager(
         config = PagingConfig(pageSize = 20),
         initialKey = null,
         pagingSourceFactory = {
@@ -47,4 +48,9 @@ class AdminViewModel(
     }
 
     val logoutResult = MutableLiveData<HttpResponse<LogOutResponse>>()
+
+    /** Logs the admin out on the CMS; the answer arrives on logoutResult. */
+    fun logout() {
+        viewModelScope.launch { LogoutServiceCoroutine(this@AdminViewModel)() }
+    }
 }

@@ -20,7 +20,7 @@ import app.evrilio.android.R
 import app.splash.AdminViewModel
 import base.ViewModelFactory
 import config.AppConfig
-import listeners.AdminSessionStore
+import session.AdminSessionStore
 import myapps.AmsItem
 import myapps.MyAppsListener
 import network.AdminInterface

@@ -3,7 +3,7 @@ package app.blog.fragments
 import android.view.View
 import app.evrilio.android.MainActivity
 import app.evrilio.android.R
-import app.evrilio.android.utils.AppUtils
+import utils.AppUtils
 import com.appmysite.baselibrary.myapp.AMSMyAppsView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 

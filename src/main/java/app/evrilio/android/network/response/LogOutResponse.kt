@@ -1,0 +1,3 @@
+package app.evrilio.android.network.response
+
+class LogOutResponse(val message: String?)

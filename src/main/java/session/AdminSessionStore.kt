@@ -1,0 +1,6 @@
+package session
+
+/** Told when the admin session ends. */
+interface AdminSessionStore {
+    fun onLogoutSuccess()
+}
