@@ -168,11 +168,13 @@ class PreviewerTest {
     }
 
     @Test
-    fun theOpenAppButtonAndTheHomeMenuOpenTheHome() {
+    fun theWebsiteOpenAppAndHomeMenuButtons() {
         server = runner.startServer()
         prefs.edit().putString("admin_token", "harbour-admin-7f3a").apply()
         auth(fromStartUp = false)
         assertTrue(shows("Open app"))
+        runner.clickText("Website")
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app).nextStartedActivity.action)
         runner.clickText("Open app")
         assertTrue(runner.runUntil { it is HomeActivity })
         assertEquals("", prefs.getString("client_id", null))
