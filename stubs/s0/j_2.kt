@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.ScopeUpdateScope
 
 /** Wraps the composer of the running composition; decompiled composables take it as their `composer` argument. */
 @OptIn(InternalComposeApi::class)
@@ -27,6 +28,16 @@ class j_2(val composer: Composer) {
     fun i(value: Int): Boolean = composer.changed(value)
     fun x() = composer.skipToGroupEnd()
     fun <T> n(local: CompositionLocal<T>): T = composer.consume(local)
+    fun r(key: Int) = j_2(composer.startRestartGroup(key))
+    fun V() = composer.endRestartGroup()?.let(::RestartScope)
+
+    class RestartScope(private val scope: ScopeUpdateScope) {
+        var d: (j_2, Int) -> Unit = { _, _ -> }
+            set(block) {
+                field = block
+                scope.updateScope { composer, flags -> block(j_2(composer), flags) }
+            }
+    }
 
     /** Composer.Companion. */
     object a_2 {

@@ -10,7 +10,8 @@ object AppConfig {
     var deviceId: String = ""
     /** The device id sent as the UDID header. */
     val udid: String get() = deviceId
-    var amsClientId: String = ""
+    @JvmField var amsClientId: String = ""
+    @JvmField var amsClientSecret: String = ""
     var hasAmsCredentials: Boolean = false
     var demoMode: Boolean = false
     var appInfo: String = ""

@@ -10,8 +10,9 @@ import utils.applySavedStyle
 object AppInitializer {
     fun init(application: Application) {
         AppConfig.baseUrl = application.getString(R.string.cms_base_url)
-        AppConfig.amsClientId = application.getSharedPreferences("MY_NEW_PREFERENCES", Context.MODE_PRIVATE)
-            .getString("AMS_CLIENT_ID", "") ?: ""
+        val credentials = application.getSharedPreferences("MY_NEW_PREFERENCES", Context.MODE_PRIVATE)
+        AppConfig.amsClientId = credentials.getString("AMS_CLIENT_ID", "") ?: ""
+        AppConfig.amsClientSecret = credentials.getString("AMS_CLIENT_SECRET", "") ?: ""
         AppConfig.appInfo = application.packageName
         applySavedStyle(application)
     }

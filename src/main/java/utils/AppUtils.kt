@@ -39,5 +39,6 @@ object AppUtils {
         context.getSharedPreferences("MY_NEW_PREFERENCES", Context.MODE_PRIVATE).edit()
             .putString("AMS_CLIENT_ID", clientId).putString("AMS_CLIENT_SECRET", clientSecret).apply()
         AppConfig.amsClientId = clientId
+        AppConfig.amsClientSecret = clientSecret
     }
 }

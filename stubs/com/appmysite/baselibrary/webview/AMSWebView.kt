@@ -1,6 +1,6 @@
 // Stand-in for the vendor UI library's web view (not published on any registry): a WebView inside a pull-to-refresh
 // layout, wired to the app's app.browser helpers: refresh only at the top, keyboard padding, element hiding by the
-// web-view settings, and an HTTP-auth dialog.
+// web-view settings, an HTTP-auth dialog, and a page bridge whose posted text reaches contentCallback.
 package com.appmysite.baselibrary.webview
 
 import android.app.AlertDialog
@@ -15,6 +15,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.browser.AuthDialogClickListener
+import app.browser.ContentCallback
+import app.browser.ContentManager
 import app.browser.CssValidationCallback
 import app.browser.HttpAuthClickListener
 import app.browser.JsResultLogger
@@ -40,6 +42,7 @@ class AMSWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     @JvmField var bottomPadding = 0
     /** Which page elements to hide once a page has loaded. */
     var webViewSettings: WebViewSettings? = null
+    @JvmField var contentCallback: ContentCallback? = null
     private val noInternetView = TextView(context)
 
     init {
@@ -51,6 +54,7 @@ class AMSWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         addView(swipeRefreshLayout, LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f))
         swipeRefreshLayout!!.setOnRefreshListener(PageRefreshListener(this, 1))
         webView!!.settings.javaScriptEnabled = true
+        webView!!.addJavascriptInterface(ContentManager(this), "AMSBridge")
         webView!!.viewTreeObserver.addOnScrollChangedListener(ScrollRefreshListener(this))
         viewTreeObserver.addOnGlobalLayoutListener(KeyboardVisibilityListener(this, Ref.IntRef()))
         webView!!.webViewClient = object : WebViewClient() {

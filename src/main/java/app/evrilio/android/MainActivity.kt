@@ -26,6 +26,8 @@ import utils.AppUtils
 import io.sentry.android.core.AndroidLogger
 import io.sentry.android.core.SentryAndroid
 import io.sentry.Sentry
+import app.diagnostics.CrashHandlerTask
+import app.diagnostics.DiagnosticsReporter
 
 class MainActivity : BaseActivity() {
 
@@ -53,8 +55,8 @@ class MainActivity : BaseActivity() {
         SentryAndroid.init(this, AndroidLogger()) { options ->
             options.environment = sentryEnvironment
         }
-        Sentry.configureScope { }
-        Sentry.configureScope { }
+        Sentry.configureScope(CrashHandlerTask(2))
+        Sentry.configureScope(DiagnosticsReporter())
 
         /* Android 12 splash screen */
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
