@@ -10,7 +10,8 @@ object AppConfig {
     var deviceId: String = ""
     /** The device id sent as the UDID header. */
     val udid: String get() = deviceId
-    var amsClientId: String = ""
+    @JvmField var amsClientId: String = ""
+    @JvmField var amsClientSecret: String = ""
     var hasAmsCredentials: Boolean = false
     var demoMode: Boolean = false
     var appInfo: String = ""
@@ -23,9 +24,9 @@ object AppConfig {
     var adminToken: String = ""
     val tokenType: String get() = "Bearer"
     val accessToken: String get() = adminToken
-    /** The site's own app credentials, used when no previewed app was picked (the site's own app sends none). */
-    var clientId: String = ""
-    var clientSecret: String = ""
+    /** The credentials this app starts up with (none for the site's own app). */
+    val clientId: String get() = amsClientId
+    val clientSecret: String get() = amsClientSecret
     /** Where the realtime channel service connects (settings: R.string.realtime_host, R.integer.realtime_port, R.bool.realtime_tls). */
     var realtimeHost: String = ""
     var realtimePort: Int = 80

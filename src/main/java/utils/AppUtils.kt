@@ -39,6 +39,7 @@ object AppUtils {
         context.getSharedPreferences("MY_NEW_PREFERENCES", Context.MODE_PRIVATE).edit()
             .putString("AMS_CLIENT_ID", clientId).putString("AMS_CLIENT_SECRET", clientSecret).apply()
         AppConfig.amsClientId = clientId
+        AppConfig.amsClientSecret = clientSecret
     }
 
     /** Keeps the previewer's chosen app ("0", "0" for none): the start-up then sends its client id. */
