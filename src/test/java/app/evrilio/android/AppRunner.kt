@@ -85,6 +85,9 @@ class AppRunner(private val settle: () -> Unit = {}) {
         return false
     }
 
+    /** Runs until the screen shows all of [texts]. */
+    fun shows(vararg texts: String, millis: Long = 5000) = runUntil(millis) { screenText().containsAll(texts.toList()) }
+
     /** Taps the shown text view that reads [text]. */
     fun clickText(text: String) {
         find { it is TextView && it.text.toString() == text }!!.performClick()

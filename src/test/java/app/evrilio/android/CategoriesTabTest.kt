@@ -36,7 +36,6 @@ class CategoriesTabTest {
         runner.launchHome(R.id.tab_categories)
     }
 
-    private fun shows(vararg texts: String) = runner.runUntil(5000) { runner.screenText().containsAll(texts.toList()) }
 
     private fun categoriesScreen() = (runner.current as HomeActivity).supportFragmentManager.fragments
         .filterIsInstance<PostCategoryComposeFragment>().last { it.isVisible }
@@ -49,48 +48,48 @@ class CategoriesTabTest {
     @Test
     fun rootCategoriesShowSortedByNameAndALeafOpensItsPosts() {
         openCategories()
-        assertTrue(shows("Empty shelf", "Harbour life", "News"))
+        assertTrue(runner.shows("Empty shelf", "Harbour life", "News"))
         val names = setOf("Empty shelf", "Harbour life", "News", "Boats")
         assertEquals(listOf("Empty shelf", "Harbour life", "News"), runner.screenText().filter { it in names })
 
         compose.onNodeWithText("News").performClick()
-        assertTrue(shows("News", "Storm warning for Friday"))
+        assertTrue(runner.shows("News", "Storm warning for Friday"))
         assertTrue(server!!.log.any { it.startsWith("GET /api/posts?category=11&") })
     }
 
     @Test
     fun inAGridLayoutACategoryWithChildrenOpensThemUnderItsName() {
         openCategories("layout-2")
-        assertTrue(shows("Harbour life"))
+        assertTrue(runner.shows("Harbour life"))
         compose.onNodeWithText("Harbour life").performClick()
-        assertTrue(shows("Harbour life", "Boats"))
+        assertTrue(runner.shows("Harbour life", "Boats"))
         assertFalse(runner.screenText().contains("News"))
     }
 
     @Test
     fun searchFiltersByNameIgnoringCaseAndShowsTheEmptyStateWithoutMatches() {
         openCategories()
-        assertTrue(shows("News"))
+        assertTrue(runner.shows("News"))
         runner.clickText("Search")
         assertTrue(runner.runUntil { runner.screenText().contains("Back") })
         runner.type("HARB")
         runner.clickText("Search")
-        assertTrue(shows("Harbour life"))
+        assertTrue(runner.shows("Harbour life"))
         assertFalse(runner.screenText().contains("News"))
 
         runner.pressBack()
-        assertTrue(shows("News"))
+        assertTrue(runner.shows("News"))
         runner.clickText("Search")
         assertTrue(runner.runUntil { runner.screenText().contains("Back") })
         runner.type("zebra")
         runner.clickText("Search")
-        assertTrue(shows("No categories"))
+        assertTrue(runner.shows("No categories"))
     }
 
     @Test
     fun levelsNestUnderTheirParentsAndSettingsChooseLayoutRatioAndShape() {
         openCategories()
-        assertTrue(shows("News"))
+        assertTrue(runner.shows("News"))
         val fragment = categoriesScreen()
         fun category(id: String, level: Int, parent: String) = Categories(id, "c$id", level, parent, null)
         listOf(category("1", 0, "0"), category("2", 1, "1"), category("3", 2, "2"), category("4", 1, "1"),
@@ -141,7 +140,7 @@ class CategoriesTabTest {
     fun offlineShowsTheNoNetworkState() {
         runner.setOnline(false)
         openCategories()
-        assertTrue(shows("No internet connection"))
+        assertTrue(runner.shows("No internet connection"))
         assertFalse(server!!.log.any { it.startsWith("GET /api/categories") })
     }
 }

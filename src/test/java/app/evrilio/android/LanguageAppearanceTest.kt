@@ -34,14 +34,13 @@ class LanguageAppearanceTest {
     private var server: CmsServer? = null
     private val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
 
-    private fun shows(vararg texts: String) = runner.runUntil(5000) { runner.screenText().containsAll(texts.toList()) }
 
     private fun openSettingsScreen(row: String) {
         if (server == null) server = runner.startServer()
         runner.launchHome(R.id.tab_profile)
-        assertTrue(shows("Settings"))
+        assertTrue(runner.shows("Settings"))
         compose.onNodeWithText("Settings").performScrollTo().performClick()
-        assertTrue(shows("Notifications"))
+        assertTrue(runner.shows("Notifications"))
         runner.clickText(row)
         runner.runUntil(300) { false }
     }
@@ -61,7 +60,7 @@ class LanguageAppearanceTest {
     @Test
     fun aConfirmedLanguageRestartsThroughEmptyActivityIntoTheMirroredHome() {
         openSettingsScreen("Language")
-        assertTrue(shows("English ✓", "العربية"))
+        assertTrue(runner.shows("English ✓", "العربية"))
         runner.clickText("العربية")
         compose.onNodeWithText("Continue").performSemanticsAction(SemanticsActions.OnClick)
         assertTrue(runner.runUntil(2000) { it is EmptyActivity })
@@ -72,7 +71,7 @@ class LanguageAppearanceTest {
         assertTrue(theme.AppTheme.isRtl)
 
         openInHome(LanguageFragment())
-        assertTrue(shows("العربية ✓"))
+        assertTrue(runner.shows("العربية ✓"))
     }
 
     @Test
@@ -88,7 +87,7 @@ class LanguageAppearanceTest {
     @Test
     fun darkRestartsIntoTheDarkColoursAndIsShownSelectedNextTime() {
         openSettingsScreen("Appearance")
-        assertTrue(shows("Light ✓", "Dark"))
+        assertTrue(runner.shows("Light ✓", "Dark"))
         runner.clickText("Dark")
         assertTrue(runner.runUntil(2000) { it is EmptyActivity })
         val background = (runner.current!!.findViewById<View>(R.id.emptyView).background as ColorDrawable).color
@@ -98,7 +97,7 @@ class LanguageAppearanceTest {
         assertEquals("Dark", prefs.getString("appTheme", null))
 
         openInHome(AppearanceFragment())
-        assertTrue(shows("Dark ✓"))
+        assertTrue(runner.shows("Dark ✓"))
     }
 
     @Test

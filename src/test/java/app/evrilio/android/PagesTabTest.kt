@@ -31,7 +31,6 @@ class PagesTabTest {
         runner.launchHome()
     }
 
-    private fun shows(vararg texts: String) = runner.runUntil(5000) { runner.screenText().containsAll(texts.toList()) }
 
     private fun pageList() = (runner.current as HomeActivity).supportFragmentManager.fragments
         .filterIsInstance<PageListFragment>().first()
@@ -44,17 +43,17 @@ class PagesTabTest {
     @Test
     fun publishedRootPagesShowInOrderAndOpenTheirChildrenAndDetail() {
         openHome()
-        assertTrue(shows("About us"))
+        assertTrue(runner.shows("About us"))
         val screen = runner.screenText()
         assertEquals(listOf("About us", "Contact", "Archive"), screen.filter { it in setOf("About us", "Contact", "Archive") })
         assertFalse(screen.contains("Draft plans"))
 
         compose.onNodeWithContentDescription("Sub-pages of About us").performClick()
-        assertTrue(shows("About us", "Our team", "History"))
+        assertTrue(runner.shows("About us", "Our team", "History"))
         assertFalse(runner.screenText().contains("Contact"))
 
         compose.onNodeWithText("Our team").performClick()
-        assertTrue(shows("Our team", "Three writers and a photographer."))
+        assertTrue(runner.shows("Our team", "Three writers and a photographer."))
         assertTrue(server!!.log.any { it.startsWith("GET /api/pages/102 ") })
     }
 
@@ -62,12 +61,12 @@ class PagesTabTest {
     fun offlineShowsNoInternetAndRetryAndPullReload() {
         runner.setOnline(false)
         openHome()
-        assertTrue(shows("No internet connection"))
+        assertTrue(runner.shows("No internet connection"))
         assertFalse(server!!.log.any { it.startsWith("GET /api/pages ") })
 
         runner.setOnline(true)
         compose.onNodeWithText("Retry").performClick()
-        assertTrue(shows("About us", "Contact"))
+        assertTrue(runner.shows("About us", "Contact"))
 
         compose.onNodeWithText("About us").performTouchInput { swipeDown(endY = top + 1500f) }
         assertTrue(runner.runUntil(5000) { server!!.log.count { it.startsWith("GET /api/pages ") } == 2 })
@@ -76,7 +75,7 @@ class PagesTabTest {
     @Test
     fun treeKeepsPublishedPagesAndLinksChildrenByLevelAndParent() {
         openHome()
-        assertTrue(shows("About us"))
+        assertTrue(runner.shows("About us"))
         val fragment = pageList()
         PageListFragment.loadPagesFromJson(fragment, """[
             {"id":"1","title":"Root","status":"publish","level":0,"parent":"0"},
@@ -91,7 +90,7 @@ class PagesTabTest {
         assertEquals(listOf("Grandchild"), children[0].children!!.map { it.title })
         assertFalse(fragment.pagesById.containsKey("5"))
         assertTrue(fragment.pagesById.containsKey("4"))
-        assertTrue(shows("Root"))
+        assertTrue(runner.shows("Root"))
         assertFalse(runner.screenText().contains("Orphan"))
     }
 }

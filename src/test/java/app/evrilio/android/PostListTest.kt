@@ -33,11 +33,10 @@ class PostListTest {
 
     private fun openCategory(name: String) {
         runner.current!!.findViewById<BottomNavigationView>(R.id.bottom_bar).selectedItemId = R.id.tab_categories
-        assertTrue(shows(name))
+        assertTrue(runner.shows(name))
         compose.onNodeWithText(name).performClick()
     }
 
-    private fun shows(vararg texts: String) = runner.runUntil(5000) { runner.screenText().containsAll(texts.toList()) }
 
     private fun requests(prefix: String) = server!!.log.count { it.startsWith(prefix) }
 
@@ -50,7 +49,7 @@ class PostListTest {
     fun aCategoryShowsExactlyItsPostsAsCardsAndPagesOn() {
         openHome()
         openCategory("Harbour life")
-        assertTrue(shows("Harbour life", "Lantern festival", "Saturday night", "5.0"))
+        assertTrue(runner.shows("Harbour life", "Lantern festival", "Saturday night", "5.0"))
         assertFalse(runner.screenText().contains("Storm warning for Friday"))
 
         val list = ((runner.current as HomeActivity).supportFragmentManager.fragments.last().view
@@ -64,7 +63,7 @@ class PostListTest {
     fun aCategoryWithoutPostsShowsTheEmptyState() {
         openHome()
         openCategory("Empty shelf")
-        assertTrue(shows("Empty shelf", "No posts yet"))
+        assertTrue(runner.shows("Empty shelf", "No posts yet"))
     }
 
     @Test
@@ -75,12 +74,12 @@ class PostListTest {
             arguments = Bundle().apply { putStringArrayList("tagId", arrayListOf(id)); putString("postTitle", "festival") }
         })
         openTag("23")
-        assertTrue(shows("festival", "Lantern festival"))
+        assertTrue(runner.shows("festival", "Lantern festival"))
         assertFalse(runner.screenText().contains("Fish market reopens"))
 
         runner.pressBack()
         server!!.stop()
         openTag("22")
-        assertTrue(shows("Something went wrong"))
+        assertTrue(runner.shows("Something went wrong"))
     }
 }

@@ -68,7 +68,6 @@ class PreviewerTest {
         AppConfig.realtimeTls = false
     }
 
-    private fun shows(vararg texts: String) = runner.runUntil { runner.screenText().containsAll(texts.toList()) }
 
     @Test
     fun skipOnGettingStartedOpensTheHome() {
@@ -92,13 +91,13 @@ class PreviewerTest {
         realtime.publish(channel, "App/Events/Senddatatoapp", "{\"note\":\"hello\"}")
         assertFalse(runner.runUntil(1000) { it !is AuthActivity || !runner.screenText().contains("Skip") })
         realtime.publish(channel, "App/Events/Senddatatoapp", "{\"admin_token\":\"harbour-admin-7f3a\"}")
-        assertTrue(shows("Harbour Notes", "Harbour Shop"))
+        assertTrue(runner.shows("Harbour Notes", "Harbour Shop", millis = 10_000))
         runner.clickText("Log out")
         assertTrue(runner.runUntil { it is HomeActivity })
         assertFalse(prefs.contains("admin_token"))
         assertTrue(server!!.log.contains("POST /api/admin/logout token=- -> 200"))
         auth(fromStartUp = false)
-        assertTrue(shows("Skip"))
+        assertTrue(runner.shows("Skip", millis = 10_000))
     }
 
     @Test
@@ -113,7 +112,7 @@ class PreviewerTest {
         server = runner.startServer(data)
         prefs.edit().putString("admin_token", "harbour-admin-7f3a").apply()
         auth(fromStartUp = false)
-        assertTrue(shows("Harbour Notes", "Dock 3"))
+        assertTrue(runner.shows("Harbour Notes", "Dock 3", millis = 10_000))
         val list = runner.find<RecyclerView> { true }
         list.scrollToPosition(59)
         assertTrue(runner.runUntil { list.adapter!!.itemCount == 70 })
@@ -124,7 +123,7 @@ class PreviewerTest {
         runner.clickText("Search")
         assertTrue(runner.runUntil { runner.screenText().contains("Harbour Shop") && !runner.screenText().contains("Harbour Notes") })
         runner.clickText("Clear")
-        assertTrue(shows("Harbour Notes", "Harbour Shop"))
+        assertTrue(runner.shows("Harbour Notes", "Harbour Shop", millis = 10_000))
         runner.clickText("Harbour Shop")
         assertTrue(runner.runUntil { it is HomeActivity })
         assertEquals("harbour-app-2", AppConfig.amsClientId)
@@ -172,7 +171,7 @@ class PreviewerTest {
         server = runner.startServer()
         prefs.edit().putString("admin_token", "harbour-admin-7f3a").apply()
         auth(fromStartUp = false)
-        assertTrue(shows("Open app"))
+        assertTrue(runner.shows("Open app", millis = 10_000))
         runner.clickText("Website")
         assertEquals(Intent.ACTION_VIEW, shadowOf(app).nextStartedActivity.action)
         runner.clickText("Open app")

@@ -39,14 +39,13 @@ class ProfileTest {
             .addProperty("guest_browsing_allowed_bool", guestBrowsing)
         server = runner.startServer(File.createTempFile("site", ".json").apply { writeText(site.toString()); deleteOnExit() })
         runner.launchHome(R.id.tab_profile)
-        assertTrue(shows("Guest", "Log in"))
+        assertTrue(runner.shows("Guest", "Log in"))
     }
 
-    private fun shows(vararg texts: String) = runner.runUntil(5000) { runner.screenText().containsAll(texts.toList()) }
 
     private fun logIn(password: String = "harbour1") {
         compose.onNodeWithText("Log in").performClick()
-        assertTrue(shows("Forgot password?"))
+        assertTrue(runner.shows("Forgot password?"))
         runner.find<android.widget.EditText> { it.id == R.id.email }.setText("sam@harbour-notes.example")
         runner.find<android.widget.EditText> { it.id == R.id.password }.setText(password)
         runner.find<android.widget.Button> { it.id == R.id.btn_login }.performClick()
@@ -68,17 +67,17 @@ class ProfileTest {
     fun emptyAndWrongLoginsAreRefusedAndAGoodOneShowsTheUser() {
         openProfile()
         compose.onNodeWithText("Log in").performClick()
-        assertTrue(shows("Forgot password?"))
+        assertTrue(runner.shows("Forgot password?"))
         runner.find<android.widget.Button> { it.id == R.id.btn_login }.performClick()
-        assertTrue(shows("Enter your email and password."))
+        assertTrue(runner.shows("Enter your email and password."))
         assertEquals(0, calls("/api/user/login"))
         runner.pressBack()
 
         logIn("wrong")
-        assertTrue(shows("Wrong email or password."))
+        assertTrue(runner.shows("Wrong email or password."))
         runner.pressBack()
         logIn()
-        assertTrue(shows("Sam Keel", "sam@harbour-notes.example", "Log out"))
+        assertTrue(runner.shows("Sam Keel", "sam@harbour-notes.example", "Log out"))
         assertTrue(prefs.getBoolean("isLoggedIn", false))
     }
 
@@ -86,7 +85,7 @@ class ProfileTest {
     fun logoutCancelDoesNothingAndConfirmReturnsToTheGuestState() {
         openProfile()
         logIn()
-        assertTrue(shows("Sam Keel"))
+        assertTrue(runner.shows("Sam Keel"))
         compose.onNodeWithText("Log out").performScrollTo().performClick()
         tapInSheet("Cancel")
         runner.runUntil(500) { false }
@@ -95,7 +94,7 @@ class ProfileTest {
 
         compose.onNodeWithText("Log out").performScrollTo().performClick()
         tapInSheet("OK")
-        assertTrue(shows("Guest", "Log in"))
+        assertTrue(runner.shows("Guest", "Log in"))
         assertEquals(1, calls("/api/user/logout"))
         assertFalse(prefs.contains("login_data"))
     }
@@ -104,20 +103,20 @@ class ProfileTest {
     fun withoutGuestBrowsingLogoutOpensTheLoginScreen() {
         openProfile(guestBrowsing = 0)
         logIn()
-        assertTrue(shows("Sam Keel"))
+        assertTrue(runner.shows("Sam Keel"))
         compose.onNodeWithText("Log out").performScrollTo().performClick()
         tapInSheet("OK")
-        assertTrue(shows("Forgot password?"))
+        assertTrue(runner.shows("Forgot password?"))
     }
 
     @Test
     fun deleteAccountClearsTheSession() {
         openProfile()
         logIn()
-        assertTrue(shows("Sam Keel"))
+        assertTrue(runner.shows("Sam Keel"))
         compose.onNodeWithText("Delete account").performScrollTo().performClick()
         tapInSheet("Delete")
-        assertTrue(shows("Guest"))
+        assertTrue(runner.shows("Guest"))
         assertFalse(prefs.contains("isLoggedIn") || prefs.contains("user_profile_data"))
     }
 
@@ -125,20 +124,20 @@ class ProfileTest {
     fun changePasswordAndProfileUpdateReachTheServer() {
         openProfile()
         logIn()
-        assertTrue(shows("Sam Keel"))
+        assertTrue(runner.shows("Sam Keel"))
         compose.onNodeWithText("Change password").performScrollTo().performClick()
-        assertTrue(shows("Save"))
+        assertTrue(runner.shows("Save"))
         runner.find<android.widget.EditText> { it.id == R.id.old_password }.setText("harbour1")
         runner.find<android.widget.EditText> { it.id == R.id.new_password }.setText("quay2")
         runner.clickText("Save")
-        assertTrue(shows("Password changed."))
+        assertTrue(runner.shows("Password changed."))
         assertEquals(1, calls("/api/user/change-password"))
         runner.pressBack()
 
         val profile = (runner.current as HomeActivity).supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().first()
         val token = utils.SettingsUtils.loginData(RuntimeEnvironment.getApplication())!!.token!!
         profile.viewModel.updateProfile(hashMapOf("first_name" to "Samira"), token)
-        assertTrue(shows("Samira Keel"))
+        assertTrue(runner.shows("Samira Keel"))
         assertEquals(1, calls("/api/user/update"))
     }
 

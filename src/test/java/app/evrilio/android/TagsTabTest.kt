@@ -42,7 +42,6 @@ class TagsTabTest {
         runner.launchHome(R.id.tab_tags)
     }
 
-    private fun shows(vararg texts: String) = runner.runUntil(5000) { runner.screenText().containsAll(texts.toList()) }
 
     private fun tagRequests() = server!!.log.filter { it.startsWith("GET /api/tags") }
 
@@ -54,29 +53,29 @@ class TagsTabTest {
     @Test
     fun layoutOnePagesPastTheFirstHundredAndATagOpensItsPosts() {
         openTags()
-        assertTrue(shows("weather", "fishing"))
+        assertTrue(runner.shows("weather", "fishing"))
         compose.onNode(hasScrollAction()).performScrollToIndex(99)
         assertTrue(runner.runUntil(5000) { tagRequests().any { it.contains("skip=100") } })
         compose.onNode(hasScrollAction()).performScrollToIndex(129)
-        assertTrue(shows("knot 127"))
+        assertTrue(runner.shows("knot 127"))
 
         compose.onNode(hasScrollAction()).performScrollToIndex(0)
         compose.onNodeWithText("festival").performClick()
-        assertTrue(shows("festival", "Lantern festival"))
+        assertTrue(runner.shows("festival", "Lantern festival"))
         assertFalse(runner.screenText().contains("Fish market reopens"))
     }
 
     @Test
     fun layoutTwoShowsTheWholeListAndSearchShowsOnlyMatches() {
         openTags("layout-2")
-        assertTrue(shows("weather", "knot 127"))
+        assertTrue(runner.shows("weather", "knot 127"))
         assertFalse(tagRequests().single().contains("skip="))
 
         runner.clickText("Search")
         assertTrue(runner.runUntil { runner.screenText().contains("Back") })
         runner.type("KNOT 12")
         runner.clickText("Search")
-        assertTrue(shows("knot 120", "knot 127"))
+        assertTrue(runner.shows("knot 120", "knot 127"))
         assertFalse(runner.screenText().contains("weather") || runner.screenText().contains("knot 012"))
         assertTrue(tagRequests().last().contains("search=KNOT%2012"))
     }
@@ -84,9 +83,9 @@ class TagsTabTest {
     @Test
     fun withoutTagSettingsTheWholeListShowsAsRows() {
         openTags(null)
-        assertTrue(shows("weather"))
+        assertTrue(runner.shows("weather"))
         compose.onNode(hasScrollAction()).performScrollToIndex(129)
-        assertTrue(shows("knot 127"))
+        assertTrue(runner.shows("knot 127"))
         assertFalse(tagRequests().single().contains("skip="))
     }
 
@@ -94,11 +93,11 @@ class TagsTabTest {
     fun offlineShowsTheErrorViewInBothLayouts() {
         runner.setOnline(false)
         openTags("layout-2")
-        assertTrue(shows("No internet connection", "Retry"))
+        assertTrue(runner.shows("No internet connection", "Retry"))
         runner.current!!.findViewById<BottomNavigationView>(R.id.bottom_bar).selectedItemId = R.id.tab_pages
         server!!.stop()
         openTags("layout-1")
-        assertTrue(shows("No internet connection", "Retry"))
+        assertTrue(runner.shows("No internet connection", "Retry"))
         assertTrue(tagRequests().isEmpty())
     }
 
