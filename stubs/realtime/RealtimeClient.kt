@@ -4,6 +4,7 @@ package realtime
 
 import android.os.Handler
 import android.os.Looper
+import channel.Channel
 import channels.ChannelEventListener
 import channels.DefaultChannel
 import connection.ConnectionEventListener
@@ -100,17 +101,14 @@ class ChannelManager(private val client: RealtimeClient) {
     fun subscribeTo(channel: DefaultChannel, listener: ChannelEventListener?, vararg eventNames: String) {
         eventNames.forEach { channel.bind(it, listener!!) }
         channels[channel.name] = channel to listener
-        if (client.state == ConnectionState.CONNECTED) client.send(subscribeMessage(channel.name))
+        if (client.state == ConnectionState.CONNECTED) client.send(Channel(channel.name).subscribeMessage())
     }
 
-    internal fun subscribeAll() = channels.keys.forEach { client.send(subscribeMessage(it)) }
+    internal fun subscribeAll() = channels.keys.forEach { client.send(Channel(it).subscribeMessage()) }
 
     internal fun deliver(event: RealtimeEvent) {
         val (channel, listener) = channels[event.channelName] ?: return
         if (event.eventName == "pusher_internal:subscription_succeeded") listener?.onSubscriptionSucceeded(channel.name)
         else channel.dispatch(event)
     }
-
-    private fun subscribeMessage(channel: String) =
-        JSONObject().put("event", "pusher:subscribe").put("data", JSONObject().put("channel", channel)).toString()
 }
