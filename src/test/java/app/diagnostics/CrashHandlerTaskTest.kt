@@ -7,6 +7,7 @@ import config.AppConfig
 import io.sentry.Scope
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import messages.MessageEnvelope
 import org.junit.Assert.*
@@ -59,6 +60,10 @@ class CrashHandlerTaskTest {
     fun anrCheckIsScheduledOnceAndNotForACrashingWatchdog() {
         WatchdogStarter.started.set(false)
         val executor = ScheduledThreadPoolExecutor(1).also { WatchdogScheduler.executor = it }
+        // Its one thread is kept busy, so the check scheduled below stays in the queue to be counted.
+        val busy = CountDownLatch(1)
+        executor.execute { busy.countDown(); Thread.sleep(Long.MAX_VALUE) }
+        busy.await()
 
         CrashHandlerTask(0).onFeatureChecked(true)
         CrashHandlerTask(0).onFeatureChecked(true)
