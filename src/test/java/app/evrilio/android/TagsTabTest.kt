@@ -42,7 +42,6 @@ class TagsTabTest {
         runner.launchHome(R.id.tab_tags)
     }
 
-
     private fun tagRequests() = server!!.log.filter { it.startsWith("GET /api/tags") }
 
     @After
@@ -56,7 +55,10 @@ class TagsTabTest {
         assertTrue(runner.shows("weather", "fishing"))
         compose.onNode(hasScrollAction()).performScrollToIndex(99)
         assertTrue(runner.runUntil(5000) { tagRequests().any { it.contains("skip=100") } })
-        compose.onNode(hasScrollAction()).performScrollToIndex(129)
+        // The request is logged before its page reaches the list: scroll once the list holds row 129.
+        assertTrue(runner.runUntil(5000) {
+            runCatching { compose.onNode(hasScrollAction()).performScrollToIndex(129) }.isSuccess
+        })
         assertTrue(runner.shows("knot 127"))
 
         compose.onNode(hasScrollAction()).performScrollToIndex(0)
