@@ -175,6 +175,10 @@ class CmsServer(dataFile: File = File("stubs/cms/site.json")) {
             }
             else -> when {
                 signedIn == null -> 401 to error("not signed in")
+                call == "delete" -> {
+                    users.remove(signedIn)
+                    200 to JsonObject().apply { addProperty("message", "Account deleted") }
+                }
                 call == "change-password" && signedIn.get("password").asString != field("old_password") ->
                     401 to error("wrong password")
                 else -> {

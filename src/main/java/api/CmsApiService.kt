@@ -18,6 +18,7 @@ import retrofit2.http.HeaderMap
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
+import retrofit2.http.Url
 
 /** The CMS REST API, on AppConfig.baseUrl. */
 interface CmsApiService {
@@ -68,6 +69,9 @@ interface CmsApiService {
 
     @POST("api/user/logout")
     suspend fun logoutUser(@HeaderMap headers: Map<String, String>): LogoutData
+
+    @POST
+    suspend fun deleteAccount(@Url url: String, @HeaderMap headers: Map<String, String>): LogoutData
 
     @GET("api/posts/{id}")
     suspend fun getPostDetails(@HeaderMap headers: Map<String, String>, @Path("id") postId: String): GetAllPagesResponseList?

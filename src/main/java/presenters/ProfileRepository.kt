@@ -17,6 +17,11 @@ class ProfileRepository(private val api: CmsApiService) : BasePresenter() {
         api.logoutUser(headers)
     }
 
+    /** Deletes the signed-in user's account at [url] (AppConfig.deleteAccountUrl). */
+    suspend fun deleteAccount(url: String, accessToken: String, masterToken: String) = withContext(Dispatchers.IO) {
+        api.deleteAccount(url, buildHeaders(accessToken, masterToken))
+    }
+
     suspend fun updateUserDetails(
         accessToken: String,
         masterToken: String,

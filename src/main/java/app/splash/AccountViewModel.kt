@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import config.AppConfig
 import kotlinx.coroutines.launch
-import utils.AppUtils
 import app.evrilio.android.network.models.login.LogoutData
 import app.evrilio.android.network.models.userProfile.ProfileData
 import network.PagesResult
@@ -28,10 +27,9 @@ class AccountViewModel(val repository: ProfileRepository): ViewModel() {
         viewModelScope.launch { PerformLogoutCoroutine(this@AccountViewModel, AppConfig.masterToken, onDone)() }
     }
 
-    /** Deletes the account ([url] is where the site deletes it); [onDone] runs once the CMS has agreed. */
-    fun deleteAccount(url: String, onDone: () -> Unit) {
-        AppUtils.log("Delete account at $url")
-        viewModelScope.launch { DeleteAccountCoroutine(this@AccountViewModel, AppConfig.masterToken, onDone)() }
+    /** Deletes the signed-in user's account at [url]; [onDone] runs once the CMS has agreed. */
+    fun deleteAccount(url: String, accessToken: String, onDone: () -> Unit) {
+        viewModelScope.launch { DeleteAccountCoroutine(this@AccountViewModel, url, accessToken, AppConfig.masterToken, onDone)() }
     }
 
     fun changePassword(params: HashMap<String, String>, accessToken: String) {

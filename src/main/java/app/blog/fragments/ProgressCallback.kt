@@ -3,6 +3,7 @@ package app.blog.fragments
 import android.view.View
 import config.AppConfig
 import app.settings.sheet.ProgressListener
+import utils.SettingsUtils
 
 class ProgressCallback(
     private val fragment: ProfileFragment,
@@ -16,7 +17,8 @@ class ProgressCallback(
         val binding = fragment.binding
         binding.progressBar.visibility = View.VISIBLE
         fragment.viewModel
-            .deleteAccount(AppConfig.deleteAccountUrl, ClearSessionAction(fragment, onDone))
+            .deleteAccount(AppConfig.deleteAccountUrl, SettingsUtils.loginData(fragment.requireContext())?.token.orEmpty(),
+                ClearSessionAction(fragment, onDone))
     }
 
     override fun onDismiss() {}

@@ -1,14 +1,17 @@
 package app.evrilio.android
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import app.blog.fragments.PageListFragment
 import app.evrilio.android.ui.activities.HomeActivity
 import cms.CmsServer
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class PagesTabTest {
@@ -55,6 +59,32 @@ class PagesTabTest {
         compose.onNodeWithText("Our team").performClick()
         assertTrue(runner.shows("Our team", "Three writers and a photographer."))
         assertTrue(server!!.log.any { it.startsWith("GET /api/pages/102 ") })
+    }
+
+    @Test
+    fun backOnTheFirstScreenAsksBeforeLeavingOnlyWhenTheSettingsSaySo() {
+        val site = JsonParser.parseString(File("stubs/cms/site.json").readText()).asJsonObject
+        site.getAsJsonObject("settings").getAsJsonObject("general1").addProperty("enable_prompt_on_exit", 1)
+        server = runner.startServer(File.createTempFile("site", ".json").apply { writeText(site.toString()); deleteOnExit() })
+        runner.launchHome()
+        val home = runner.current!!
+        fun sheetShown() = runner.runUntil(3000) { runCatching { compose.onNodeWithText("Leave the app?").assertExists() }.isSuccess }
+        runner.pressBack()
+        assertTrue(sheetShown())
+        compose.onNodeWithText("Cancel").performSemanticsAction(SemanticsActions.OnClick)
+        assertFalse(runner.runUntil(500) { home.isFinishing })
+        runner.pressBack()
+        assertTrue(sheetShown())
+        compose.onNodeWithText("Leave").performSemanticsAction(SemanticsActions.OnClick)
+        assertTrue(home.isFinishing)
+
+        // The default data (setting 0) on a fresh install, so its settings are the ones saved.
+        server!!.stop()
+        RuntimeEnvironment.getApplication().getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().clear().commit()
+        openHome()
+        runner.pressBack()
+        assertTrue(runner.current!!.isFinishing)
+        assertFalse(sheetShown())
     }
 
     @Test

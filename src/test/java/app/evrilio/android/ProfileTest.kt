@@ -118,6 +118,9 @@ class ProfileTest {
         tapInSheet("Delete")
         assertTrue(runner.shows("Guest"))
         assertFalse(prefs.contains("isLoggedIn") || prefs.contains("user_profile_data"))
+        assertEquals(listOf(1, 0), listOf(calls("/api/user/delete"), calls("/api/user/logout")))
+        logIn()
+        assertTrue(runner.shows("Wrong email or password."))
     }
 
     @Test

@@ -43,6 +43,7 @@ class StartUpTest {
         val server = runner.startServer()
         launchMain()
         assertTrue(reachesHome())
+        assertTrue(runner.shows("Pages", "Categories", "Tags", "Profile"))
         val token = prefs.getString("masterToken", null)!!
         assertEquals(
             listOf("POST /api/token token=- -> 200", "POST /api/init token=$token -> 200",

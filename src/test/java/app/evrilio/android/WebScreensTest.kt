@@ -3,13 +3,16 @@ package app.evrilio.android
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.graphics.Rect
+import android.provider.Settings
 import android.view.ViewGroup
 import android.webkit.HttpAuthHandler
 import android.widget.EditText
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import app.browser.AuthDialogClickListener
 import app.browser.HttpAuthClickListener
 import app.browser.KeyboardVisibilityListener
@@ -131,6 +134,10 @@ class WebScreensTest {
         openFromProfile("Settings")
         runner.clickText("Notifications")
         assertTrue(runner.runUntil(3000) { runCatching { compose.onNodeWithText("Enable").assertExists() }.isSuccess })
+        compose.onNodeWithText("Enable").performSemanticsAction(SemanticsActions.OnClick)
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, opened.action)
+        assertEquals(RuntimeEnvironment.getApplication().packageName, opened.getStringExtra(Settings.EXTRA_APP_PACKAGE))
     }
 
     @Test

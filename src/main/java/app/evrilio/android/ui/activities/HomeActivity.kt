@@ -1,6 +1,7 @@
 package app.evrilio.android.ui.activities
 
 import android.os.Bundle
+import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.core.os.bundleOf
@@ -12,7 +13,11 @@ import app.blog.fragments.ProfileFragment
 import app.evrilio.android.R
 import app.evrilio.android.base.BaseActivity
 import app.evrilio.android.ui.fragments.PostCategoryComposeFragment
+import app.gallery.ExitDialogListener
+import app.settings.sheet.SettingsBottomSheet
+import app.settings.sheet.SettingsTexts
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import network.SettingsManager
 import utils.AppUtils
 
 /** Host of the tab screens: a container above a bottom bar with one item per tab. */
@@ -31,6 +36,31 @@ class HomeActivity : BaseActivity() {
             openTab(bottomBar.selectedItemId)
             openNotifiedItem()
         }
+        // Back on the first screen asks before leaving when the settings want it (general1.enable_prompt_on_exit).
+        onBackPressedDispatcher.addCallback(this) {
+            if (supportFragmentManager.backStackEntryCount == 0 &&
+                SettingsManager.getInstance().loadSettings(this@HomeActivity)?.general1?.enable_prompt_on_exit == 1) {
+                showExitSheet()
+            } else {
+                isEnabled = false
+                onBackPressedDispatcher.onBackPressed()
+                isEnabled = true
+            }
+        }
+    }
+
+    /** The confirm/cancel sheet asking whether to leave; confirming closes the app through ExitDialogListener. */
+    private fun showExitSheet() {
+        val sheet = SettingsBottomSheet()
+        sheet.arguments = bundleOf("bottom_sheet" to "logout")
+        sheet.show(supportFragmentManager, sheet.tag)
+        sheet.texts = SettingsTexts().apply {
+            title = getString(R.string.exit_title)
+            message = getString(R.string.exit_message)
+            cancelText = getString(R.string.cancel)
+            confirmText = getString(R.string.exit)
+        }
+        sheet.setProgressListener(ExitDialogListener(sheet, this))
     }
 
     /** Opens the page, post or web page a notification (or the launch intent) named, once. */
