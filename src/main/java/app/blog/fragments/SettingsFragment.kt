@@ -35,9 +35,10 @@ class SettingsFragment : Fragment() {
             setOnClickListener { onClick() }
         })
         row(R.string.notifications) {
-            SettingsBottomSheet().apply { arguments = Bundle().apply { putString("bottom_sheet", "settings") } }
-                .apply { setProgressListener(notificationSettings) }
-                .show(parentFragmentManager, null)
+            SettingsBottomSheet().apply {
+                arguments = Bundle().apply { putString("bottom_sheet", "settings") }
+                setProgressListener(notificationSettings)
+            }.show(parentFragmentManager, null)
         }
         row(R.string.language) { open(LanguageFragment()) }
         row(R.string.appearance) { open(AppearanceFragment()) }

@@ -18,6 +18,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import cms.CmsServer
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import config.AppConfig
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -35,6 +37,12 @@ class AppRunner(private val settle: () -> Unit = {}) {
 
     fun startServer(dataFile: File = File("stubs/cms/site.json")): CmsServer =
         CmsServer(dataFile).also { AppConfig.baseUrl = it.start() }
+
+    /** Starts the stand-in on a copy of its data with [edit] applied to the whole site. */
+    fun startServer(edit: (JsonObject) -> Unit): CmsServer {
+        val site = JsonParser.parseString(File("stubs/cms/site.json").readText()).asJsonObject.also(edit)
+        return startServer(File.createTempFile("site", ".json").apply { writeText(site.toString()); deleteOnExit() })
+    }
 
     init {
         setOnline(true)

@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class CategoriesTabTest {
@@ -30,9 +29,7 @@ class CategoriesTabTest {
     private var server: CmsServer? = null
 
     private fun openCategories(layout: String = "layout-1") {
-        val site = JsonParser.parseString(File("stubs/cms/site.json").readText()).asJsonObject
-        site.getAsJsonObject("settings").getAsJsonObject("categorySettings").addProperty("layout", layout)
-        server = runner.startServer(File.createTempFile("site", ".json").apply { writeText(site.toString()); deleteOnExit() })
+        server = runner.startServer { it.getAsJsonObject("settings").getAsJsonObject("categorySettings").addProperty("layout", layout) }
         runner.launchHome(R.id.tab_categories)
     }
 

@@ -11,7 +11,6 @@ import androidx.compose.ui.test.swipeDown
 import app.blog.fragments.PageListFragment
 import app.evrilio.android.ui.activities.HomeActivity
 import cms.CmsServer
-import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class PagesTabTest {
@@ -63,9 +61,7 @@ class PagesTabTest {
 
     @Test
     fun backOnTheFirstScreenAsksBeforeLeavingOnlyWhenTheSettingsSaySo() {
-        val site = JsonParser.parseString(File("stubs/cms/site.json").readText()).asJsonObject
-        site.getAsJsonObject("settings").getAsJsonObject("general1").addProperty("enable_prompt_on_exit", 1)
-        server = runner.startServer(File.createTempFile("site", ".json").apply { writeText(site.toString()); deleteOnExit() })
+        server = runner.startServer { it.getAsJsonObject("settings").getAsJsonObject("general1").addProperty("enable_prompt_on_exit", 1) }
         runner.launchHome()
         val home = runner.current!!
         fun sheetShown() = runner.runUntil(3000) { runCatching { compose.onNodeWithText("Leave the app?").assertExists() }.isSuccess }

@@ -15,7 +15,6 @@ import app.evrilio.android.ui.activities.AuthActivity
 import app.evrilio.android.ui.activities.HomeActivity
 import cms.CmsServer
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import config.AppConfig
 import datasource.AdminDataSource
 import kotlinx.coroutines.runBlocking
@@ -35,7 +34,6 @@ import realtime.RealtimeServer
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import session.AdminSessionStore
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class PreviewerTest {
@@ -103,13 +101,12 @@ class PreviewerTest {
     @Test
     fun myAppsPagesSwitchesToGridSearchesAndOpensTheTappedApp() {
         // The stand-in's admin with 70 apps, so that a second page is needed.
-        val site = JsonParser.parseString(File("stubs/cms/site.json").readText()).asJsonObject
-        val apps = site.getAsJsonObject("admin").getAsJsonArray("apps")
-        for (n in 3..70) apps.add(JsonObject().apply {
-            addProperty("clientId", "app-$n"); addProperty("clientSecret", "s-$n"); addProperty("name", "Dock $n")
-        })
-        val data = File.createTempFile("site", ".json").apply { writeText(site.toString()); deleteOnExit() }
-        server = runner.startServer(data)
+        server = runner.startServer { site ->
+            val apps = site.getAsJsonObject("admin").getAsJsonArray("apps")
+            for (n in 3..70) apps.add(JsonObject().apply {
+                addProperty("clientId", "app-$n"); addProperty("clientSecret", "s-$n"); addProperty("name", "Dock $n")
+            })
+        }
         prefs.edit().putString("admin_token", "harbour-admin-7f3a").apply()
         auth(fromStartUp = false)
         assertTrue(runner.shows("Harbour Notes", "Dock 3", millis = 10_000))

@@ -11,7 +11,6 @@ import app.blog.fragments.LoginFragment
 import app.blog.fragments.ProfileFragment
 import app.evrilio.android.ui.activities.HomeActivity
 import cms.CmsServer
-import com.google.gson.JsonParser
 import network.RepositoryProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import presenters.LoginRepository
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
@@ -34,10 +32,10 @@ class ProfileTest {
     private val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE)
 
     private fun openProfile(guestBrowsing: Int = 1) {
-        val site = JsonParser.parseString(File("stubs/cms/site.json").readText()).asJsonObject
-        site.getAsJsonObject("settings").getAsJsonObject("general1").getAsJsonObject("login_settings")
-            .addProperty("guest_browsing_allowed_bool", guestBrowsing)
-        server = runner.startServer(File.createTempFile("site", ".json").apply { writeText(site.toString()); deleteOnExit() })
+        server = runner.startServer { site ->
+            site.getAsJsonObject("settings").getAsJsonObject("general1").getAsJsonObject("login_settings")
+                .addProperty("guest_browsing_allowed_bool", guestBrowsing)
+        }
         runner.launchHome(R.id.tab_profile)
         assertTrue(runner.shows("Guest", "Log in"))
     }

@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import presenters.SettingsCall
 import presenters.SplashRepository
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class StartUpTest {
@@ -31,12 +30,8 @@ class StartUpTest {
     private fun launchMain() = runner.launch(Intent(app, MainActivity::class.java))
     private fun reachesHome(millis: Long = 10_000) = runner.runUntil(millis) { it is HomeActivity }
 
-    /** The stand-in's data with the settings changed by [edit]. */
-    private fun siteWith(edit: (JsonObject) -> Unit): File {
-        val site = JsonParser.parseString(File("stubs/cms/site.json").readText()).asJsonObject
-        edit(site.getAsJsonObject("settings"))
-        return File.createTempFile("site", ".json").apply { writeText(site.toString()); deleteOnExit() }
-    }
+    /** Starts the stand-in with its settings changed by [edit]. */
+    private fun startServerWith(edit: (JsonObject) -> Unit) = runner.startServer { edit(it.getAsJsonObject("settings")) }
 
     @Test
     fun coldStartFetchesTokenInitAndSettingsThenASecondLaunchReusesThem() {
@@ -73,11 +68,11 @@ class StartUpTest {
 
     @Test
     fun onlyActiveAppOpenSlotsAreShownSoOthersWithoutAUnitIdDoNotStopTheChain() {
-        val server = runner.startServer(siteWith { settings ->
+        val server = startServerWith { settings ->
             settings.getAsJsonArray("appMonetizationData").forEach { it.asJsonObject.remove("androidAdUnitId") }
             settings.getAsJsonArray("appMonetizationData").removeAll { it.asJsonObject.get("adStatus").asString == "active" &&
                 it.asJsonObject.get("type").asString == "app_open" }
-        })
+        }
         launchMain()
         assertTrue(reachesHome())
         server.stop()
@@ -85,9 +80,9 @@ class StartUpTest {
 
     @Test
     fun aForcedUpdateThatPlayCannotCheckStillOpensHome() {
-        val server = runner.startServer(siteWith { settings ->
+        val server = startServerWith { settings ->
             settings.getAsJsonObject("general1").addProperty("force_app_to_update_latest_version", 1)
-        })
+        }
         launchMain()
         assertTrue(reachesHome())
         server.stop()

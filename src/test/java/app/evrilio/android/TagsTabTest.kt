@@ -10,7 +10,6 @@ import app.evrilio.android.ui.activities.HomeActivity
 import app.evrilio.android.ui.adapters.TagspagingSource
 import cms.CmsServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
 import network.RepositoryProvider
 import org.junit.After
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import presenters.SplashRepository
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class TagsTabTest {
@@ -35,10 +33,10 @@ class TagsTabTest {
 
     /** Opens the Tags tab with the tags settings in [layout] (null: no tags settings). */
     private fun openTags(layout: String? = "layout-1") {
-        val site = JsonParser.parseString(File("stubs/cms/site.json").readText()).asJsonObject
-        val settings = site.getAsJsonObject("settings")
-        if (layout == null) settings.remove("tagsSettings") else settings.getAsJsonObject("tagsSettings").addProperty("layout", layout)
-        server = runner.startServer(File.createTempFile("site", ".json").apply { writeText(site.toString()); deleteOnExit() })
+        server = runner.startServer { site ->
+            val settings = site.getAsJsonObject("settings")
+            if (layout == null) settings.remove("tagsSettings") else settings.getAsJsonObject("tagsSettings").addProperty("layout", layout)
+        }
         runner.launchHome(R.id.tab_tags)
     }
 
