@@ -40,7 +40,7 @@ class RealtimeClient(private val key: String, private val options: ClientOptions
     /** Where events and state changes are handed on: the main thread, in order. */
     val factory = Handler(Looper.getMainLooper())
     val channelManager = ChannelManager(this)
-    var state = ConnectionState.DISCONNECTED
+    @Volatile var state = ConnectionState.DISCONNECTED
         private set
     private val connectionListeners = mutableListOf<Pair<ConnectionEventListener, Array<out ConnectionState>>>()
     private var socket: WebSocket? = null

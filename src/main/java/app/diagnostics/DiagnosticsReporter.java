@@ -131,10 +131,9 @@ public final class DiagnosticsReporter
     int i = MainActivity.DEFAULT_FLAGS;
     ArgChecks.requireParamNotNull(next, "scope");
     // These values go into the scope contexts under "App Info", and every scope observer is told
-    // of the whole context map.
+    // of the whole context map. The client secret stays on the device: reports go to an outside service.
     HashMap appInfo = new HashMap<>();
     appInfo.put("AMSClientID", AppConfig.amsClientId);
-    appInfo.put("AMSClientSecret", AppConfig.amsClientSecret);
     appInfo.put("Code-Version", "1.1.16");
     io.sentry.protocol.Contexts contexts = next.getContexts();
     contexts.put("App Info", appInfo);

@@ -111,7 +111,8 @@ class DiagnosticsReporterTest {
 
         DiagnosticsReporter().run(scope)
 
-        assertEquals(mapOf("AMSClientID" to "client", "AMSClientSecret" to "secret", "Code-Version" to "1.1.16"), scope.contexts["App Info"])
+        // The client secret is never sent with a report.
+        assertEquals(mapOf("AMSClientID" to "client", "Code-Version" to "1.1.16"), scope.contexts["App Info"])
         assertSame(scope.contexts, told.single())
     }
 

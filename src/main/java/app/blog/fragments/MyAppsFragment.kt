@@ -27,6 +27,7 @@ import network.AdminInterface
 import utils.AppUtils
 import com.appmysite.baselibrary.myapp.AMSMyAppsView
 import com.google.gson.Gson
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -76,7 +77,8 @@ class MyAppsFragment : Fragment(), MyAppsListener, AdminSessionStore {
             .client(
                 OkHttpClient.Builder().addInterceptor(
                     HttpLoggingInterceptor().apply {
-                        level = HttpLoggingInterceptor.Level.BODY
+                        // Request and status lines only: headers and bodies carry the admin token and app credentials.
+                        level = HttpLoggingInterceptor.Level.BASIC
                     }
                 )
                     .build()
@@ -99,11 +101,15 @@ class MyAppsFragment : Fragment(), MyAppsListener, AdminSessionStore {
         })
     }
 
+    /** The collector that feeds the list or the grid shown now. */
+    private var appsJob: Job? = null
+
     /*Method to configure the listview*/
     override fun setupListView() {
-        // The collection runs on the fragment's lifecycle scope, so each call starts another
-        // collector on the same flow.
-        lifecycleScope.launch {
+        // The collection runs on the view's lifecycle scope and replaces the previous one, so a
+        // new view or a switch between list and grid leaves one collector on the flow.
+        appsJob?.cancel()
+        appsJob = viewLifecycleOwner.lifecycleScope.launch {
             viewModel.appsFlow.collect {
                 amsApp.getMainListAdapter().submitData(it)
             }
@@ -111,7 +117,8 @@ class MyAppsFragment : Fragment(), MyAppsListener, AdminSessionStore {
     }
 
     override fun setupGridView() {
-        lifecycleScope.launch {
+        appsJob?.cancel()
+        appsJob = viewLifecycleOwner.lifecycleScope.launch {
             viewModel.appsFlow.collect {
                 amsApp.getMainGridAdapter().submitData(it)
             }

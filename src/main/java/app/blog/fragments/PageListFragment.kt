@@ -143,12 +143,10 @@ class PageListFragment : BaseFragment<SplashViewModel, PageListBinding, SplashRe
                     e.printStackTrace()
                 }
                 itemsByLevel.put(level, levelList)
-            } else {
+            } else if (item.level != null && item.level > level) {
                 // Recurses with level + 1 until the item's own level matches, so a page at level 2
-                // is reached through calls for 0, 1 and 2. If item.level is null or below the
-                // starting level it never matches, and the recursion runs until the stack
-                // overflows; the outer catch does not stop an overflow, since it is an Error
-                // rather than an Exception.
+                // is reached through calls for 0, 1 and 2. A page with no level, or one below the
+                // starting level, is left out of the tree.
                 addPageAtLevel(item, level + 1)
             }
         } catch (e: Exception) {
@@ -159,15 +157,12 @@ class PageListFragment : BaseFragment<SplashViewModel, PageListBinding, SplashRe
     fun linkChildrenToParents() {
         try {
             // Walks from the deepest level up to 1, so each node's children are attached before
-            // that node is itself attached to its parent. The bound comes from the map size, so it
-            // assumes levels run from 0 without gaps; with a gap, a lookup below is null and the
-            // catch ends all linking early.
-            for (level in itemsByLevel.size - 1 downTo 1) {
+            // that node is itself attached to its parent. A level with no published pages, or whose
+            // parent level has none (a gap), is skipped; the other levels are still linked.
+            for (level in (itemsByLevel.keys.maxOrNull() ?: 0) downTo 1) {
                 val parentLevel = level - 1
-                // The !! throws if a level key is absent, which stops linking for every remaining
-                // level, not just this one.
-                val currentLevelItems = itemsByLevel[level]!!
-                val parentLevelItems = itemsByLevel[parentLevel]!!
+                val currentLevelItems = itemsByLevel[level] ?: continue
+                val parentLevelItems = itemsByLevel[parentLevel] ?: continue
                 for (item in currentLevelItems) {
                     AppUtils.log("Level Parent ID------- " + item.url)
                     val parentId = item.url

@@ -244,9 +244,9 @@ class SplashFragment : BaseFragment<SplashViewModel,SplashBinding,SplashReposito
                 )
             }
             // This runs on every resume, so an immediate update that was interrupted is offered
-            // again when the user comes back.
+            // again when the user comes back; only one that checkForUpdates started is resumed.
             appUpdateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
-                if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
+                if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS &&
                     appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
                 ) {
                     // Request the update.
@@ -264,9 +264,12 @@ class SplashFragment : BaseFragment<SplashViewModel,SplashBinding,SplashReposito
 
     // Goes through the app-open ads one after another, then opens the home screen
     fun showAdAt(index: Int, ads: List<AppMonetizationData>, settingsResponse: SettingsResponse?) {
-        // Throws when the ad at this index has no unit id, which stops the chain before
-        // navigation. The index must be below ads.size.
-        checkNotNull(ads[index].androidAdUnitId)
+        // An ad without a unit id is skipped: the chain goes on to the next one, or home. The
+        // index must be below ads.size.
+        if (ads[index].androidAdUnitId == null) {
+            if (index == ads.size - 1) navigateToHome() else showAdAt(index + 1, ads, settingsResponse)
+            return
+        }
         requireActivity()
 
         val showAdCallback = {

@@ -80,7 +80,7 @@ class MainActivity : BaseActivity() {
                 if (bundle.containsKey("AmsClientID")) {
                     val clientId = intent.getStringExtra("AmsClientID")!!
                     val clientSecret = intent.getStringExtra("AmsClientSecret")!!
-                    val amsEnv = intent.getStringExtra("AMSEnvironment")!!
+                    val amsEnv = intent.getStringExtra("AMSEnvironment") ?: AppConfig.environment
                     if (clientId.isNotEmpty() && clientSecret.isNotEmpty()) {
                         AppUtils.saveAmsCredentials(this, clientId, clientSecret)
                         AppConfig.environment = amsEnv
@@ -122,13 +122,13 @@ class MainActivity : BaseActivity() {
         if (bundle != null) {
             // Notification
             val notificationHandler = NotificationHandler()
-            notificationHandler.item_title = bundle.getString("item_title").toString()
-            notificationHandler.item_id = bundle.getString("item_id").toString()
-            notificationHandler.slug = bundle.getString("slug").toString()
-            notificationHandler.item_type = bundle.getString("item_type").toString()
-            notificationHandler.web_view_url = bundle.getString("web_view_url").toString()
-            notificationHandler.post_type = bundle.getString("post_type").toString()
-            notificationHandler.rest_base = bundle.getString("rest_base").toString()
+            notificationHandler.item_title = bundle.getString("item_title").orEmpty()
+            notificationHandler.item_id = bundle.getString("item_id").orEmpty()
+            notificationHandler.slug = bundle.getString("slug").orEmpty()
+            notificationHandler.item_type = bundle.getString("item_type").orEmpty()
+            notificationHandler.web_view_url = bundle.getString("web_view_url").orEmpty()
+            notificationHandler.post_type = bundle.getString("post_type").orEmpty()
+            notificationHandler.rest_base = bundle.getString("rest_base").orEmpty()
 
             var val1Exists = bundle.containsKey("item_title")
             val val2Exists = bundle.containsKey("item_id")

@@ -27,9 +27,9 @@ fun LazyListScope.PageListBuilder(
         )
     }
 
-    // Both refresh and append must be busy or failed; if either is NotLoading, no status is
-    // reported.
-    if (pagingItems.loadState.refresh !is LoadState.NotLoading && pagingItems.loadState.append !is LoadState.NotLoading) {
+    // A status is reported while refresh or append is busy or failed; with both NotLoading there
+    // is none.
+    if (pagingItems.loadState.refresh !is LoadState.NotLoading || pagingItems.loadState.append !is LoadState.NotLoading) {
         when {
             // An error in either state wins over a loading refresh.
             pagingItems.loadState.refresh is LoadState.Error || pagingItems.loadState.append is LoadState.Error -> {

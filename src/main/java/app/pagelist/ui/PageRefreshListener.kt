@@ -91,9 +91,9 @@ class PageRefreshListener(
         val callback: ((Polyline) -> Unit)? = run {
             var handlerCallback: ((Polyline) -> Unit)? = null
             for (node in MapApplier::class.java.getDeclaredField("decorations").apply { isAccessible = true }.get(applier) as List<*>) {
-                // Returning null here means a polyline node that matches suppresses any
-                // input-handler callback, even one seen earlier.
-                if (node is PolylineNode && node.polyline == polyline) return@run null
+                // The matching polyline's own click callback wins over any input-handler callback,
+                // even one seen earlier.
+                if (node is PolylineNode && node.polyline == polyline) return@run node.onPolylineClick
                 if (node is InputHandlerNode) handlerCallback = node.onPolylineClick
             }
             handlerCallback

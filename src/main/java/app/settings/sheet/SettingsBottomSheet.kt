@@ -51,7 +51,8 @@ import theme.StyleUtils
 class SettingsBottomSheet : BottomSheetDialogFragment() {
 
     /**
-     * Null means confirm and dismiss events are silently dropped. Set it before showing the sheet.
+     * Null means confirm and dismiss events are silently dropped. Set it before showing the sheet;
+     * it is not kept when the system recreates the sheet, which then closes (see onCreate).
      */
     var dismissCallback: ContentCallback? = null
     /**
@@ -472,6 +473,9 @@ class SettingsBottomSheet : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
+        // A sheet the system recreates (rotation, process restore) has lost the callback and texts
+        // its caller set, so it closes rather than show default texts and confirm nothing.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

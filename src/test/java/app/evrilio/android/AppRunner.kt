@@ -23,6 +23,7 @@ import com.google.gson.JsonParser
 import config.AppConfig
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.airbnb.lottie.LottieTask
@@ -34,6 +35,7 @@ import java.time.Duration
 class AppRunner(private val settle: () -> Unit = {}) {
     var current: Activity? = null
         private set
+    private var controller: ActivityController<out Activity>? = null
 
     fun startServer(dataFile: File = File("stubs/cms/site.json")): CmsServer =
         CmsServer(dataFile).also { AppConfig.baseUrl = it.start() }
@@ -68,8 +70,14 @@ class AppRunner(private val settle: () -> Unit = {}) {
             Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         }
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        current = Robolectric.buildActivity(cls, intent).setup().get()
+        controller = Robolectric.buildActivity(cls, intent).setup()
+        current = controller!!.get()
         return this
+    }
+
+    /** Recreates the current activity, as the system does on a rotation. */
+    fun recreate() {
+        current = controller!!.recreate().get()
     }
 
     /** Launches the app and runs it until the home screen shows; [tab] then picks a bottom-bar tab. */

@@ -81,6 +81,18 @@ class CategoriesTabTest {
         runner.type("zebra")
         runner.clickText("Search")
         assertTrue(runner.shows("No categories"))
+
+        // With no settings cached, a search still filters.
+        runner.pressBack()
+        assertTrue(runner.shows("News"))
+        RuntimeEnvironment.getApplication().getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().remove("settingsData").commit()
+        SettingsManager.getInstance().cachedResponse = null
+        runner.clickText("Search")
+        assertTrue(runner.runUntil { runner.screenText().contains("Back") })
+        runner.type("HARB")
+        runner.clickText("Search")
+        assertTrue(runner.shows("Harbour life"))
+        assertFalse(runner.screenText().contains("News"))
     }
 
     @Test
@@ -88,10 +100,13 @@ class CategoriesTabTest {
         openCategories()
         assertTrue(runner.shows("News"))
         val fragment = categoriesScreen()
-        fun category(id: String, level: Int, parent: String) = Categories(id, "c$id", level, parent, null)
+        fun category(id: String, level: Int?, parent: String) = Categories(id, "c$id", level, parent, null)
+        // Without a usable level (6, 7) a category is left out; one whose level above is missing (8) nests nowhere.
         listOf(category("1", 0, "0"), category("2", 1, "1"), category("3", 2, "2"), category("4", 1, "1"),
-            category("5", 1, "99")).forEach { fragment.indexCategory(it, 0) }
+            category("5", 1, "99"), category("6", null, "0"), category("7", -1, "0"), category("8", 4, "9"))
+            .forEach { fragment.indexCategory(it, 0) }
         fragment.nestChildPages()
+        assertEquals(listOf("c1", "c2", "c3", "c4", "c5", "c8"), fragment.topLevelPages.takeLast(6).map { it.title })
         val root = fragment.pagesByLevel[0]!!["1"]!!
         assertEquals(listOf("c2", "c4"), root.children!!.map { it.title!! }.sorted())
         assertEquals(listOf("c3"), root.children!!.first { it.title == "c2" }.children!!.map { it.title })

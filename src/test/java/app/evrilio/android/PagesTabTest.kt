@@ -8,9 +8,17 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
+import androidx.compose.ui.Modifier
+import androidx.paging.PagingData
+import androidx.paging.compose.collectAsLazyPagingItems
 import app.blog.fragments.PageListFragment
+import app.pagelist.ui.PageListController
+import app.pagelist.ui.PageListScreen
+import app.pagelist.ui.PageNode
 import app.evrilio.android.ui.activities.HomeActivity
+import app.settings.sheet.SettingsBottomSheet
 import cms.CmsServer
+import kotlinx.coroutines.flow.emptyFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -63,8 +71,14 @@ class PagesTabTest {
     fun backOnTheFirstScreenAsksBeforeLeavingOnlyWhenTheSettingsSaySo() {
         server = runner.startServer { it.getAsJsonObject("settings").getAsJsonObject("general1").addProperty("enable_prompt_on_exit", 1) }
         runner.launchHome()
-        val home = runner.current!!
         fun sheetShown() = runner.runUntil(3000) { runCatching { compose.onNodeWithText("Leave the app?").assertExists() }.isSuccess }
+        // A sheet the system recreates has lost its texts and listener, so it closes.
+        runner.pressBack()
+        assertTrue(sheetShown())
+        runner.recreate()
+        runner.runUntil(500) { false }
+        assertTrue((runner.current as HomeActivity).supportFragmentManager.fragments.none { it is SettingsBottomSheet })
+        val home = runner.current!!
         runner.pressBack()
         assertTrue(sheetShown())
         compose.onNodeWithText("Cancel").performSemanticsAction(SemanticsActions.OnClick)
@@ -99,6 +113,17 @@ class PagesTabTest {
     }
 
     @Test
+    fun aPagedListStillOnItsFirstLoadTellsTheScreen() {
+        openHome()
+        assertTrue(runner.shows("About us"))
+        val view = pageList().binding.custAllPagesView
+        var loading = 0
+        view.listener = object : PageListController by pageList() { override fun onLoadStateLoading() { loading++ } }
+        view.composeView!!.setContent { PageListScreen(view, emptyFlow<PagingData<PageNode>>().collectAsLazyPagingItems(), Modifier, Modifier) }
+        assertTrue(runner.runUntil(3000) { loading > 0 })
+    }
+
+    @Test
     fun treeKeepsPublishedPagesAndLinksChildrenByLevelAndParent() {
         openHome()
         assertTrue(runner.shows("About us"))
@@ -109,11 +134,17 @@ class PagesTabTest {
             {"id":"3","title":"Grandchild","status":"publish","level":2,"parent":"2"},
             {"id":"4","title":"Orphan","status":"publish","level":1,"parent":"99"},
             {"id":"5","title":"Hidden","status":"private","level":0,"parent":"0"},
-            {"id":"6","title":"Second child","status":"publish","level":1,"parent":"1"}]""")
+            {"id":"6","title":"Second child","status":"publish","level":1,"parent":"1"},
+            {"id":"7","title":"No level","status":"publish","parent":"0"},
+            {"id":"8","title":"Below zero","status":"publish","level":-1,"parent":"0"},
+            {"id":"9","title":"Under a draft","status":"publish","level":4,"parent":"10"},
+            {"id":"10","title":"Draft","status":"draft","level":3,"parent":"3"}]""")
         assertEquals(listOf("Root"), fragment.rootItems.map { it.title })
         val children = fragment.rootItems[0].children!!
         assertEquals(listOf("Child", "Second child"), children.map { it.title })
         assertEquals(listOf("Grandchild"), children[0].children!!.map { it.title })
+        // Pages without a usable level stay out of the tree; one under an unpublished page (a gap) is left alone.
+        assertEquals(listOf("Root", "Child", "Grandchild", "Orphan", "Second child", "Under a draft"), fragment.allItems.map { it.title })
         assertFalse(fragment.pagesById.containsKey("5"))
         assertTrue(fragment.pagesById.containsKey("4"))
         assertTrue(runner.shows("Root"))

@@ -7,6 +7,7 @@ import androidx.paging.PagingSource
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.blog.fragments.MenuFragment
 import app.evrilio.android.services.LoginService
@@ -20,6 +21,7 @@ import datasource.AdminDataSource
 import kotlinx.coroutines.runBlocking
 import listeners.LoginGlobalListener
 import network.AdminInterface
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,6 +36,9 @@ import realtime.RealtimeServer
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import session.AdminSessionStore
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 @RunWith(RobolectricTestRunner::class)
 class PreviewerTest {
@@ -83,6 +88,14 @@ class PreviewerTest {
         runner.clickText("Continue")
         val started = shadowOf(app).nextStartedService
         assertEquals(LoginService::class.java.name, started.component!!.className)
+        val first = Robolectric.buildService(LoginService::class.java, started).create().startCommand(0, 1)
+        awaitChannel()
+        // A second start's connection takes the place of the first one's, and the service's end closes it.
+        first.startCommand(0, 2)
+        runner.runUntil(1000) { false }
+        assertEquals(1, realtime.connections.size)
+        first.destroy()
+        assertTrue(runner.runUntil { realtime.connections.isEmpty() })
         Robolectric.buildService(LoginService::class.java, started).create().startCommand(0, 1)
         val channel = awaitChannel()
         // Data that is not pairing data is ignored: the screen stays.
@@ -108,8 +121,16 @@ class PreviewerTest {
             })
         }
         prefs.edit().putString("admin_token", "harbour-admin-7f3a").apply()
+        val logged = mutableListOf<String>()
+        Logger.getLogger(OkHttpClient::class.java.name).addHandler(object : Handler() {
+            override fun publish(record: LogRecord) { logged += record.message }
+            override fun flush() {}
+            override fun close() {}
+        })
         auth(fromStartUp = false)
         assertTrue(runner.shows("Harbour Notes", "Dock 3", millis = 10_000))
+        // The admin calls are logged without the admin token or the apps' credentials.
+        assertTrue(logged.any { it.startsWith("--> GET") } && logged.none { "harbour-admin-7f3a" in it || "s-3" in it })
         val list = runner.find<RecyclerView> { true }
         list.scrollToPosition(59)
         assertTrue(runner.runUntil { list.adapter!!.itemCount == 70 })
@@ -132,10 +153,15 @@ class PreviewerTest {
         server = runner.startServer()
         startRealtime()
         auth()
-        WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(WorkerClass::class.java))
+        val work = OneTimeWorkRequest.from(WorkerClass::class.java)
+        WorkManager.getInstance(app).enqueue(work)
         val channel = awaitChannel()
+        fun state() = WorkManager.getInstance(app).getWorkInfoById(work.id).get()!!.state
+        // The work lasts as long as its connection, which the pairing data closes.
+        assertEquals(WorkInfo.State.RUNNING, state())
         realtime.publish(channel, "App/Events/Senddatatoapp", "{\"client_id\":\"harbour-app-1\",\"client_secret\":\"s3cret-one\"}")
         assertTrue(runner.runUntil { it is HomeActivity })
+        assertTrue(runner.runUntil { state() == WorkInfo.State.SUCCEEDED && realtime.connections.isEmpty() })
         assertEquals("harbour-app-1", prefs.getString("client_id", null))
         assertEquals("harbour-app-1", AppConfig.amsClientId)
     }

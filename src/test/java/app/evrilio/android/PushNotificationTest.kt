@@ -26,16 +26,17 @@ class PushNotificationTest {
     private val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     /** A message as FCM hands it over: notification fields and a data payload. */
-    private fun message(image: String?, withNotification: Boolean = true) = RemoteMessage(Bundle().apply {
-        if (withNotification) {
-            putString("gcm.n.e", "1")
-            putString("gcm.n.title", "Storm warning")
-            putString("gcm.n.body", "Gales on Friday")
-            image?.let { putString("gcm.n.image", it) }
-        }
-        putString("item_type", "page")
-        putString("item_id", "101")
-    })
+    private fun message(image: String?, withNotification: Boolean = true,
+                        data: Map<String, String> = mapOf("item_type" to "page", "item_id" to "101", "item_title" to "About us")) =
+        RemoteMessage(Bundle().apply {
+            if (withNotification) {
+                putString("gcm.n.e", "1")
+                putString("gcm.n.title", "Storm warning")
+                putString("gcm.n.body", "Gales on Friday")
+                image?.let { putString("gcm.n.image", it) }
+            }
+            data.forEach { (key, value) -> putString(key, value) }
+        })
 
     /** Delivers [message] on a worker thread, as FCM does. */
     private fun deliver(message: RemoteMessage) {
@@ -64,12 +65,28 @@ class PushNotificationTest {
         runner.launch(Intent(app, MainActivity::class.java))
         assertTrue(runner.runUntil { it is HomeActivity })
         assertTrue(runner.runUntil(5000) { runner.screenText().contains("Harbour Notes is a small paper about the old port.") })
+
+        // A newer message does not change what the older notification opens.
+        deliver(message(null, data = mapOf("item_type" to "page", "item_id" to "104")))
+        runner.launch(opened)
+        assertTrue(runner.runUntil(5000) { runner.screenText().contains("Harbour Notes is a small paper about the old port.") })
     }
 
     @Test
-    fun aDataOnlyMessagePostsNothingAndAnUnreachableImageFallsBackToTheLauncherIcon() {
+    fun aMessageWithoutItemKeysLeavesTheItemThatTheLaunchIntentNames() {
+        server = runner.startServer()
+        deliver(message(null, data = emptyMap()))
+        // As FCM starts the app from a notification that came while it was in the background.
+        runner.launch(Intent(app, MainActivity::class.java).putExtra("item_type", "page").putExtra("item_id", "104"))
+        assertTrue(runner.runUntil { it is HomeActivity })
+        assertTrue(runner.runUntil(5000) { runner.screenText().contains("Write to desk@harbour-notes.example.") })
+    }
+
+    @Test
+    fun aDataOnlyMessageShowsItsItemTitleAndAnUnreachableImageFallsBackToTheLauncherIcon() {
         deliver(message(null, withNotification = false))
-        assertTrue(shadowOf(manager).allNotifications.isEmpty())
+        assertEquals("About us", shadowOf(manager).allNotifications.single().extras.getString("android.title"))
+        manager.cancelAll()
 
         deliver(message("http://127.0.0.1:9/missing.png"))
         val posted = shadowOf(manager).allNotifications.single()

@@ -67,11 +67,10 @@ class StartUpTest {
     }
 
     @Test
-    fun onlyActiveAppOpenSlotsAreShownSoOthersWithoutAUnitIdDoNotStopTheChain() {
+    fun slotsWithoutAUnitIdAreSkippedAndTheChainStillOpensHome() {
+        // The active app-open slot has no unit id either.
         val server = startServerWith { settings ->
             settings.getAsJsonArray("appMonetizationData").forEach { it.asJsonObject.remove("androidAdUnitId") }
-            settings.getAsJsonArray("appMonetizationData").removeAll { it.asJsonObject.get("adStatus").asString == "active" &&
-                it.asJsonObject.get("type").asString == "app_open" }
         }
         launchMain()
         assertTrue(reachesHome())

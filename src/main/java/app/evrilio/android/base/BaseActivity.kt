@@ -3,7 +3,6 @@ package app.evrilio.android.base
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.view.View
 
 import androidx.activity.p_2
@@ -30,8 +29,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
     @Suppress("DEPRECATION")
 //region Lifecycle
-    final override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         p_2.k(javaClass.name, "CREATED")
     }
 
@@ -104,6 +103,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 ColorConverter.isRtl = true
                 AppTheme.isRtl = true
             } else {
+                window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
                 ColorConverter.isRtl = false
                 AppTheme.isRtl = false
             }

@@ -71,41 +71,43 @@ class CustomFirebaseService : FirebaseMessagingService() {
         try {
 
             val mNotificationHandler = NotificationHandler()
-            // A missing key becomes the text "null" rather than an empty string, so the emptiness
-            // checks below treat absent keys as present.
-            mNotificationHandler.item_title = remoteMessage.data["item_title"].toString()
-            mNotificationHandler.item_id = remoteMessage.data["item_id"].toString()
-            mNotificationHandler.slug = remoteMessage.data["slug"].toString()
-            mNotificationHandler.item_type = remoteMessage.data["item_type"].toString()
-            mNotificationHandler.web_view_url = remoteMessage.data["web_view_url"].toString()
-            mNotificationHandler.post_type = remoteMessage.data["post_type"].toString()
+            // A missing key becomes an empty string, so the emptiness checks below see it as
+            // absent.
+            mNotificationHandler.item_title = remoteMessage.data["item_title"].orEmpty()
+            mNotificationHandler.item_id = remoteMessage.data["item_id"].orEmpty()
+            mNotificationHandler.slug = remoteMessage.data["slug"].orEmpty()
+            mNotificationHandler.item_type = remoteMessage.data["item_type"].orEmpty()
+            mNotificationHandler.web_view_url = remoteMessage.data["web_view_url"].orEmpty()
+            mNotificationHandler.post_type = remoteMessage.data["post_type"].orEmpty()
             // The image value from the data payload is stored in rest_base.
-            mNotificationHandler.rest_base = remoteMessage.data["image"].toString()
+            mNotificationHandler.rest_base = remoteMessage.data["image"].orEmpty()
 
-            val intent = Intent(this, HomeActivity::class.java)
-            // The payload is parked in a shared flag and object for the home screen to read,
-            // because the intent itself carries no extras.
+            // The intent carries this message's payload, so tapping an older notification opens
+            // its own item; the payload is also parked in a shared flag and object for the home
+            // screen to read when it opens otherwise.
+            val intent = Intent(this, HomeActivity::class.java).putExtra("notification", mNotificationHandler)
             if (mNotificationHandler.web_view_url.isNotEmpty() || mNotificationHandler.item_id.isNotEmpty() || mNotificationHandler.slug.isNotEmpty() || mNotificationHandler.post_type.isNotEmpty() || mNotificationHandler.item_type.isNotEmpty()) {
                 AppUtils.dataObjectFlag = true
                 AppUtils.dataObject = mNotificationHandler
             } else {
                 AppUtils.dataObjectFlag = false
             }
-            // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one pending
-            // intent; FLAG_IMMUTABLE is required when targeting Android 12 and later.
+            // The id comes from the clock truncated to an Int, so each message gets its own entry
+            // and its own pending intent instead of replacing the last one; FLAG_IMMUTABLE is
+            // required when targeting Android 12 and later.
+            val notificationId = System.currentTimeMillis().toInt()
             val pendingIntent = PendingIntent.getActivity(
                 this,
-                0,
+                notificationId,
                 intent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
             val image = remoteMessage.notification?.imageUrl
             val imageUrl = image
 
-            // A data-only message has no notification part, so this throws and the outer catch
-            // drops the message without showing anything.
-            val notificationTitle = remoteMessage.notification!!.title
-            val notificationBody = remoteMessage.notification!!.body
+            // A data-only message has no notification part: its item title is shown instead.
+            val notificationTitle = remoteMessage.notification?.title ?: mNotificationHandler.item_title
+            val notificationBody = remoteMessage.notification?.body
             val channelId = "my_channel_01"
 
             // This channel id must match the channel created below, or the notification is not
@@ -156,10 +158,8 @@ class CustomFirebaseService : FirebaseMessagingService() {
 
                 notificationManager.createNotificationChannel(channel)
             }
-            // The id comes from the clock truncated to an Int, so each message gets its own entry
-            // instead of replacing the last one.
             notificationManager.notify(
-                System.currentTimeMillis().toInt(),
+                notificationId,
                 cb.build()
             )
         } catch (e: java.lang.Exception) {

@@ -36,6 +36,9 @@ class LoginService  : Service() {
 
     val binder = LocalBinder()
 
+    /** The client of the last start; a new start or the service's end closes it. */
+    private var client: RealtimeClient? = null
+
     override fun onBind(intent: Intent?): IBinder? {
         return binder
     }
@@ -75,7 +78,9 @@ class LoginService  : Service() {
         }
 
 
+        client?.disconnect()
         val mPusher = RealtimeClient(key, options);
+        client = mPusher
         mPusher.bindConnectionListener(LoginConnectionListener(mPusher), ConnectionState.ALL)
         mPusher.connect()
 
@@ -161,10 +166,15 @@ class LoginService  : Service() {
         }
 
         /**
-         * Every call to onStartCommand opens another client and subscription; none are closed
-         * here.
+         * Every call to onStartCommand opens another client and subscription, in place of the
+         * previous start's.
          */
         return super.onStartCommand(intent, flags, startId)
+    }
+
+    override fun onDestroy() {
+        client?.disconnect()
+        super.onDestroy()
     }
 
 }

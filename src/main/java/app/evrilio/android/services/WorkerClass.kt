@@ -76,8 +76,12 @@ class WorkerClass(appContext: Context, workerParams: WorkerParameters) :
         }
 
 
-        // Success is reported right after the listeners are bound; the work does not wait for
-        // connection or events.
+        // The work lasts as long as the connection: until pairing data or an error closes it, or
+        // the work is stopped, when it is closed here. Success is reported then.
+        while (mPusher.state != ConnectionState.DISCONNECTED && !isStopped) {
+            Thread.sleep(100)
+        }
+        mPusher.disconnect()
         return Result.success()
     }
 

@@ -1,7 +1,7 @@
 package app.evrilio.android.network.models
 
-/** The item a push notification points at. */
-class NotificationHandler {
+/** The item a push notification points at; a notification's intent carries it. */
+class NotificationHandler : java.io.Serializable {
     var item_title: String = ""
     var item_id: String = ""
     var slug: String = ""

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.core.content.IntentCompat
 import androidx.core.os.bundleOf
 import app.blog.fragments.ChatWebViewFragment
 import app.blog.fragments.PageDetailFragment
@@ -12,6 +13,7 @@ import app.blog.fragments.PostTagsComposeFragment
 import app.blog.fragments.ProfileFragment
 import app.evrilio.android.R
 import app.evrilio.android.base.BaseActivity
+import app.evrilio.android.network.models.NotificationHandler
 import app.evrilio.android.ui.fragments.PostCategoryComposeFragment
 import app.gallery.ExitDialogListener
 import app.settings.sheet.SettingsBottomSheet
@@ -65,7 +67,8 @@ class HomeActivity : BaseActivity() {
 
     /** Opens the page, post or web page a notification (or the launch intent) named, once. */
     private fun openNotifiedItem() {
-        val item = (if (AppUtils.dataObjectFlag) AppUtils.dataObject else AppUtils.pendingNotification.takeIf { AppUtils.hasPendingNotification })
+        val item = (IntentCompat.getSerializableExtra(intent, "notification", NotificationHandler::class.java)
+            ?: if (AppUtils.dataObjectFlag) AppUtils.dataObject else AppUtils.pendingNotification.takeIf { AppUtils.hasPendingNotification })
             ?: return
         AppUtils.dataObjectFlag = false
         AppUtils.hasPendingNotification = false

@@ -149,23 +149,23 @@ class PostCategoryComposeFragment : BaseFragment<SplashViewModel, CategoryPageBi
                     (binding as CategoryPageBinding).titleBar.setRightButton(AMSTitleBar.RightButton.NONE)
                 }
             }
+        }
 
-            /**
-             * Read the search arguments
-             */
-            try {
-                if (bundle != null && bundle.containsKey("fromSearch")) {
-                    fromSearch = bundle.getBoolean("fromSearch")
-                }
-                if (bundle != null && bundle.containsKey("searchValue")) {
-                    searchValue = bundle.getString("searchValue")
-                }
-                if (fromSearch) {
-                    (binding as CategoryPageBinding).titleBar.setRightButton(AMSTitleBar.RightButton.NONE)
-                }
-            } catch (e: Exception) {
-                e.printStackTrace()
+        /**
+         * Read the search arguments, with or without cached settings
+         */
+        try {
+            if (bundle != null && bundle.containsKey("fromSearch")) {
+                fromSearch = bundle.getBoolean("fromSearch")
             }
+            if (bundle != null && bundle.containsKey("searchValue")) {
+                searchValue = bundle.getString("searchValue")
+            }
+            if (fromSearch) {
+                (binding as CategoryPageBinding).titleBar.setRightButton(AMSTitleBar.RightButton.NONE)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
         if (fromSearch) {
             // Load the cached categories
@@ -387,9 +387,8 @@ class PostCategoryComposeFragment : BaseFragment<SplashViewModel, CategoryPageBi
 
     /**
      * Recurses by raising targetLevel until it equals category.level, so a category at level 3
-     * makes three extra calls before it is stored. A null level never matches and recursion only
-     * ends when the stack overflows, which the catch swallows. A negative level or one below the
-     * starting level behaves the same way.
+     * makes three extra calls before it is stored. A category with a null level, a negative one or
+     * one below the starting level is left out.
      */
     fun indexCategory(category: Categories, targetLevel: Int) {
         try {
@@ -415,7 +414,7 @@ class PostCategoryComposeFragment : BaseFragment<SplashViewModel, CategoryPageBi
                 }
 
                 pagesByLevel[targetLevel] = levelMap
-            } else {
+            } else if (category.level != null && category.level > targetLevel) {
                 indexCategory(category, targetLevel + 1)
             }
 
@@ -431,16 +430,16 @@ class PostCategoryComposeFragment : BaseFragment<SplashViewModel, CategoryPageBi
      */
     fun nestChildPages() {
         try {
-            // This assumes levels are numbered 0 to size - 1 with no gaps; a missing level makes
-            // the !! below throw, which stops nesting at that point.
-            var level = pagesByLevel.size - 1
+            // Starts at the deepest level; a missing level (a gap) has nothing to attach, and its
+            // children find no parents, while the other levels are still nested.
+            var level = pagesByLevel.keys.maxOrNull() ?: rootLevel
             while (level > rootLevel) {
                 val parentLevel = level - 1
 
-                val currentLevelMap = pagesByLevel[level]
-                val parentLevelMap = pagesByLevel[parentLevel]!!
+                val currentLevelMap = pagesByLevel[level].orEmpty()
+                val parentLevelMap = pagesByLevel[parentLevel] ?: HashMap()
 
-                for (entry in currentLevelMap!!.entries) {
+                for (entry in currentLevelMap.entries) {
 
                     val child = entry.value
                     val parentId = child.url
