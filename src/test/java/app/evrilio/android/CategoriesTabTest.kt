@@ -65,21 +65,21 @@ class CategoriesTabTest {
 
     @Test
     fun searchFiltersByNameIgnoringCaseAndShowsTheEmptyStateWithoutMatches() {
+        fun search(query: String) {
+            runner.clickText("Search")
+            assertTrue(runner.runUntil { runner.screenText().contains("Back") })
+            runner.type(query)
+            runner.clickText("Search")
+        }
         openCategories()
         assertTrue(runner.shows("News"))
-        runner.clickText("Search")
-        assertTrue(runner.runUntil { runner.screenText().contains("Back") })
-        runner.type("HARB")
-        runner.clickText("Search")
+        search("HARB")
         assertTrue(runner.shows("Harbour life"))
         assertFalse(runner.screenText().contains("News"))
 
         runner.pressBack()
         assertTrue(runner.shows("News"))
-        runner.clickText("Search")
-        assertTrue(runner.runUntil { runner.screenText().contains("Back") })
-        runner.type("zebra")
-        runner.clickText("Search")
+        search("zebra")
         assertTrue(runner.shows("No categories"))
 
         // With no settings cached, a search still filters.
@@ -87,10 +87,7 @@ class CategoriesTabTest {
         assertTrue(runner.shows("News"))
         RuntimeEnvironment.getApplication().getSharedPreferences("CMS_SHARED_PREFERENCES", 0).edit().remove("settingsData").commit()
         SettingsManager.getInstance().cachedResponse = null
-        runner.clickText("Search")
-        assertTrue(runner.runUntil { runner.screenText().contains("Back") })
-        runner.type("HARB")
-        runner.clickText("Search")
+        search("HARB")
         assertTrue(runner.shows("Harbour life"))
         assertFalse(runner.screenText().contains("News"))
     }
