@@ -36,6 +36,7 @@ import realtime.RealtimeServer
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import session.AdminSessionStore
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.logging.Handler
 import java.util.logging.LogRecord
 import java.util.logging.Logger
@@ -121,14 +122,17 @@ class PreviewerTest {
             })
         }
         prefs.edit().putString("admin_token", "harbour-admin-7f3a").apply()
-        val logged = mutableListOf<String>()
-        Logger.getLogger(OkHttpClient::class.java.name).addHandler(object : Handler() {
+        // okhttp logs from its own threads, so the lines are kept in a thread-safe list.
+        val logged = CopyOnWriteArrayList<String>()
+        val okhttpLog = object : Handler() {
             override fun publish(record: LogRecord) { logged += record.message }
             override fun flush() {}
             override fun close() {}
-        })
+        }
+        Logger.getLogger(OkHttpClient::class.java.name).addHandler(okhttpLog)
         auth(fromStartUp = false)
         assertTrue(runner.shows("Harbour Notes", "Dock 3", millis = 10_000))
+        Logger.getLogger(OkHttpClient::class.java.name).removeHandler(okhttpLog)
         // The admin calls are logged without the admin token or the apps' credentials.
         assertTrue(logged.any { it.startsWith("--> GET") } && logged.none { "harbour-admin-7f3a" in it || "s-3" in it })
         val list = runner.find<RecyclerView> { true }
