@@ -50,7 +50,7 @@ import app.tags.compose.CategoryGridContent
 import app.tags.compose.CategoryItemClickAction
 import app.tags.compose.CategoryItemOpenAction
 import app.tags.compose.CategoryItemSection
-import app.tags.compose.CategoryListContent2
+import app.tags.compose.CategoryListItems
 import app.tags.compose.CategoryListener
 import app.tags.compose.CategoryListRender
 import app.tags.compose.CategoryListSection
@@ -157,7 +157,7 @@ class AMSCategoryComposeView @JvmOverloads constructor(context: Context, attrs: 
                 }
             } else {
                 LazyColumn(Modifier.padding(start = 16.dp)) {
-                    CategoryListContent2(categories, state.hasBackground, this@AMSCategoryComposeView, state.isInverted).invoke(this)
+                    CategoryListItems(categories, state.hasBackground, this@AMSCategoryComposeView, state.isInverted).invoke(this)
                 }
             }
         }

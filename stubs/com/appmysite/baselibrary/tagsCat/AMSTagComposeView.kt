@@ -33,7 +33,7 @@ import app.tags.compose.CategoryListener
 import app.tags.compose.CategoryValue
 import app.tags.compose.TagComposeContent
 import app.tags.compose.TagListContent
-import app.tags.compose.TagListContent3
+import app.tags.compose.TagListColumn
 import theme.AppColors
 import utils.AppUtils
 
@@ -97,7 +97,7 @@ class AMSTagComposeView @JvmOverloads constructor(context: Context, attrs: Attri
         applyState(state)
         errorView?.visibility = View.GONE
         composeView?.setContent {
-            if (state.uiType == 1) TagComposeContent(this, tags) else TagListContent3(this, tags).invoke(currentComposer, 0)
+            if (state.uiType == 1) TagComposeContent(this, tags) else TagListColumn(this, tags).invoke(currentComposer, 0)
         }
     }
 

@@ -14,7 +14,7 @@ import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
  * Used as an extension lambda on LazyListScope, so it adds one item per tag to the list being
  * built and draws nothing itself.
  */
-class TagListContent2(
+class TagListItems(
     private val view: AMSTagComposeView,
     private val tags: List<PageNode>
 ) : Function1<LazyListScope, Unit> {

@@ -1,4 +1,4 @@
-package app.ixvenix
+package app.inputmethod
 
 import android.content.ClipDescription
 import android.net.Uri

@@ -1,4 +1,4 @@
-package app.ixvenix;
+package app.inputmethod;
 
 import android.annotation.SuppressLint;
 import android.os.Build;

@@ -1,4 +1,4 @@
-package renleza
+package app.interaction
 
 import androidx.compose.foundation.interaction.FocusInteraction
 import androidx.compose.foundation.interaction.MutableInteractionSource

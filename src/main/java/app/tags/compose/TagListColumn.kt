@@ -16,7 +16,7 @@ import com.appmysite.baselibrary.tagsCat.AMSTagComposeView
  * changed-flags word.
  */
 @Suppress("UnusedReceiverParameter")
-internal class TagListContent3(
+internal class TagListColumn(
     private val tagView: AMSTagComposeView,
     private val tags: List<PageNode>
 ) : Function2<Composer?, Int, Unit> {
@@ -31,7 +31,7 @@ internal class TagListContent3(
                     .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp)
                     .fillMaxWidth(),
                 contentPadding = PaddingValues(0.dp, 0.dp, 0.dp, 100.dp),
-                content = TagListContent2(tagView, tags)
+                content = TagListItems(tagView, tags)
             )
             }
             @Suppress("UNCHECKED_CAST")

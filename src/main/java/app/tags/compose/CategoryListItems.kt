@@ -9,7 +9,7 @@ import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
  * expanded and grid settings.
  */
 @Suppress("UnusedReceiverParameter")
-internal class CategoryListContent2(
+internal class CategoryListItems(
     private val categories: List<PageNode>,
     private val isExpanded: Boolean,
     private val categoryView: AMSCategoryComposeView,
