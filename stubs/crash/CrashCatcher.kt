@@ -14,6 +14,6 @@ class CrashCatcher(private val previous: Thread.UncaughtExceptionHandler?) : Thr
         @JvmField val LOCK = Any()
         @JvmField var installed: CrashCatcher? = null
 
-        fun flushReports() = androidx.activity.r.flush("crash_log_", "crash_reports")
+        fun flushReports() = instrument.InstrumentUtility.flush("crash_log_", "crash_reports")
     }
 }

@@ -1,8 +1,6 @@
-// Stand-ins for datatransport's Encoding (wrapping the real one) and Transformer (Transform) under invented names.
+// Stand-in for datatransport's Transformer (Transform) under an invented name.
 package payload
 
 import com.google.android.datatransport.Transformer
-
-class Encoding(@JvmField val encoding: com.google.android.datatransport.Encoding)
 
 interface Transform : Transformer<Any?, Any?>

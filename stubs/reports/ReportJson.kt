@@ -1,9 +1,8 @@
-// Stand-in for Crashlytics' CrashlyticsReportJsonTransform under an invented name: its JSON encoder (ENCODER), its
-// ObjectParser and the parse of one {key, value} entry.
+// Stand-in for Crashlytics' CrashlyticsReportJsonTransform under an invented name: its ObjectParser and the parse of one
+// {key, value} entry.
 package reports
 
 import android.util.JsonReader
-import com.google.firebase.encoders.json.JsonDataEncoderBuilder
 import java.io.IOException
 import java.util.AbstractMap
 
@@ -12,8 +11,6 @@ object ReportJson {
         @Throws(IOException::class)
         fun readJsonValue(reader: JsonReader): Any?
     }
-
-    @JvmField val ENCODER = jsonencoding.EncoderConfig(JsonDataEncoderBuilder().build())
 
     @JvmStatic
     @Throws(IOException::class)

@@ -9,19 +9,19 @@ import android.util.Log
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.atomic.AtomicBoolean
+import sdkcore.SdkContext
 
 object WatchdogStarter {
     @JvmField val started = AtomicBoolean()
 
     @JvmStatic
-    fun flushPending() = androidx.activity.r.flush("anr_log_", "anr_reports")
+    fun flushPending() = instrument.InstrumentUtility.flush("anr_log_", "anr_reports")
 }
 
 object WatchdogScheduler {
-    @JvmField var state = 0
     @JvmField var executor: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
     @JvmField val checkTask = Runnable {
-        v9.y_2.a()?.getSystemService(ActivityManager::class.java)?.processesInErrorState
+        SdkContext.applicationContext?.getSystemService(ActivityManager::class.java)?.processesInErrorState
             ?.find { it.pid == Process.myPid() && it.condition == ProcessErrorStateInfo.NOT_RESPONDING }
             ?.let { Log.w("ANRDetector", it.shortMsg) }
     }

@@ -10,14 +10,12 @@ import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import b1.d_2
-import b1.i_2
 
 @Composable
 internal fun LazySaveableStateHolderProvider(content: @Composable (SaveableStateHolder) -> Unit) {
     val registry = LocalSaveableStateRegistry.current
-    val parent = registry?.let(::i_2)
-    val saver = Saver(save = SaveableMapSaver, restore = { restored: Map<String, List<Any>> -> SaveableStateWrapper(parent, restored) })
-    val wrapper = rememberSaveable(registry, saver = saver) { SaveableStateWrapper(parent, null) }
+    val saver = Saver(save = SaveableMapSaver, restore = { restored: Map<String, List<Any?>> -> SaveableStateWrapper(registry, restored) })
+    val wrapper = rememberSaveable(registry, saver = saver) { SaveableStateWrapper(registry, null) }
     CompositionLocalProvider(LocalSaveableStateRegistry provides wrapper) {
         wrapper.wrappedHolderState.value = d_2.Of(rememberSaveableStateHolder())
         content(wrapper)

@@ -15,7 +15,7 @@ internal class AutofillHolder(
         ?: error("Autofill service could not be located.")
 
     init {
-        com.google.android.gms.common.wrappers.b_2.f(view)
+        view.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_YES
     }
 
 }

@@ -1,5 +1,6 @@
 package app.browser;
 
+import android.util.Log;
 import android.webkit.ValueCallback;
 
 public final class CssValidationCallback implements ValueCallback<String> {
@@ -8,9 +9,9 @@ public final class CssValidationCallback implements ValueCallback<String> {
             // The script result arrives as JSON text, so a boolean true comes back as the string
             // "true".
             if ("true".equals(str)) {
-                androidx.activity.p_2.k("Base Library", "CSS is valid.");
+                Log.d("Base Library", "CSS is valid.");
             } else {
-                androidx.activity.p_2.k("Base Library", "CSS is invalid or there was an error accessing CSS rules.");
+                Log.d("Base Library", "CSS is invalid or there was an error accessing CSS rules.");
             }
 
         }

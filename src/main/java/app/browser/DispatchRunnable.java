@@ -22,9 +22,6 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
         final public void run() {
-            int kind = this.kind;
-            Object target = this.target;
-            Object argument = this.argument;
             switch (kind) {
                 // Kind 0: target is a ContentManager and argument non-null String text; null text
                 // throws here.
@@ -40,7 +37,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 // Any other kind writes the map argument to "tags.json" via target.
                 default:
-                    ((io.sentry.cache.e_2) target).i((Map) argument, "tags.json");
+                    ((io.sentry.cache.OptionsCache) target).store((Map) argument, "tags.json");
 
             }
 

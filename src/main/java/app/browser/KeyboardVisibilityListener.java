@@ -1,6 +1,7 @@
 package app.browser;
 
 import android.graphics.Rect;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.webkit.WebView;
@@ -65,7 +66,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                     sb.append(view.getRootView().getHeight());
                     sb.append("- ");
                     sb.append(amsWebView.bottomPadding);
-                    androidx.activity.p_2.k("KeyBoardOpenedWebView", sb.toString());
+                    Log.d("KeyBoardOpenedWebView", sb.toString());
                     amsWebView.getRootView().setPadding(0, 0, 0, bottomPadding);
                     amsWebView.getRootView().setFitsSystemWindows(true);
                     WebView webView = amsWebView.webView;
@@ -81,7 +82,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
             }
             // Reached whenever the gap is at or under the threshold; padding resets only on an
             // open-to-closed transition.
-            androidx.activity.p_2.k("KeyBoardClosed", "- " + amsWebView.bottomPadding);
+            Log.d("KeyBoardClosed", "- " + amsWebView.bottomPadding);
             if (amsWebView.isKeyboardOpen) {
                 KeyboardListener keyboardListener2 = amsWebView.keyboardListener;
                 if (keyboardListener2 != null) {

@@ -2,28 +2,24 @@ package app.diagnostics;
 
 import android.database.Cursor;
 
-import app.evrilio.android.MainActivity;
-
-import checks.ArgChecks;
-
 import config.AppConfig;
 
-import io.sentry.s1_2;
-import io.sentry.t1_2;
+import io.sentry.IScope;
+import io.sentry.ScopeCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Behaviour of apply and d depends on mode; any mode other than those listed takes the default
+ * Behaviour of apply and run depends on mode; any mode other than those listed takes the default
  * branch.
  */
 public final class CrashHandlerTask
     implements RangeAdjuster,
-        t1_2,
+        ScopeCallback,
         sdkinternal.FeatureGate.Callback,
         eventstore.EventStore.Query,
         payload.Transform {
@@ -38,7 +34,6 @@ public final class CrashHandlerTask
     switch (mode) {
       case 5: {
         Cursor cursor = (Cursor) obj;
-        payload.Encoding encoding = eventstore.EventStore.DEFAULT_ENCODING;
         long value = 0;
         // An empty result yields 0 rather than failing.
         if (cursor.moveToNext()) {
@@ -48,7 +43,6 @@ public final class CrashHandlerTask
       }
       case 6: {
         Cursor cursor = (Cursor) obj;
-        payload.Encoding encoding = eventstore.EventStore.DEFAULT_ENCODING;
         ArrayList chunks = new ArrayList();
         int i = 0;
         // First pass sums blob sizes so the output is allocated once; e.g. blobs of 3 and 5 bytes
@@ -86,7 +80,7 @@ public final class CrashHandlerTask
   }
 
   @Override
-  public final void d(s1_2 next) {
+  public final void run(IScope next) {
     switch (mode) {
       // Resets the scope: user and request fields, collections, and options, notifying observers
       // of the cleared options.
@@ -94,8 +88,7 @@ public final class CrashHandlerTask
         next.clear();
         break;
       case 2:
-        int i = MainActivity.DEFAULT_FLAGS;
-        ArgChecks.requireParamNotNull(next, "scope");
+        Intrinsics.checkNotNullParameter(next, "scope");
         next.setTag("AMSClientID", AppConfig.amsClientId);
         next.setTag("AMSClientSecret", AppConfig.amsClientSecret);
         next.setTag("Code-Version", "1.1.16");
@@ -106,7 +99,6 @@ public final class CrashHandlerTask
   @Override
   public final void onFeatureChecked(boolean isEnabled) {
     if (isEnabled) {
-      AtomicBoolean atomicBoolean = watchdog.WatchdogStarter.started;
       Class<watchdog.WatchdogStarter> starterClass = watchdog.WatchdogStarter.class;
       // The class lock plus getAndSet makes startup run once, even when several callbacks arrive
       // together.
@@ -120,11 +112,9 @@ public final class CrashHandlerTask
           if (watchdog.WatchdogStarter.started.getAndSet(true)) {
             return;
           }
-          sdkcore.SdkContext sdk = sdkcore.SdkContext.INSTANCE;
           if (sdkcore.SdkPolicy.isCollectionAllowed()) {
             watchdog.WatchdogStarter.flushPending();
           }
-          int i = watchdog.WatchdogScheduler.state;
           if (!shield.ShieldRegistry.isCrashing(watchdog.WatchdogScheduler.class)) {
             try {
               // The check task runs immediately and then every 500 ms; a scheduling failure is

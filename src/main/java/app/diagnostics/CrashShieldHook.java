@@ -1,18 +1,19 @@
 package app.diagnostics;
 
 import android.content.Context;
+import android.util.Log;
 
 import color.ColorConverter;
 
 import com.google.firebase.FirebaseCommonRegistrar;
 
-import checks.ArgChecks;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -25,7 +26,7 @@ public final class CrashShieldHook
         sdkinternal.FeatureGate.Callback,
         platform.VersionComponent.Extractor,
         reports.ReportJson.ObjectParser,
-        io.sentry.transport.d_2 {
+        io.sentry.transport.ICurrentDateProvider {
   public final int mode;
 
   public CrashShieldHook(int mode) {
@@ -59,8 +60,6 @@ public final class CrashShieldHook
       case 1:
         if (enabled) {
           sdkcore.SdkContext.featureEnabled = true;
-        } else {
-          sdkcore.SdkContext sdk = sdkcore.SdkContext.INSTANCE;
         }
         break;
       default:
@@ -68,14 +67,13 @@ public final class CrashShieldHook
           // Holding the catcher lock makes the check and install one step, so two enabling calls
           // cannot both wrap the default handler.
           synchronized (crash.CrashCatcher.LOCK) {
-            sdkcore.SdkContext sdk = sdkcore.SdkContext.INSTANCE;
             if (sdkcore.SdkPolicy.isCollectionAllowed()) {
               crash.CrashCatcher.Companion.flushReports();
             }
             // A second enable only logs, keeping one catcher that chains to the handler that
             // existed before it.
             if (crash.CrashCatcher.installed != null) {
-              androidx.activity.p_2.O("oa.c", "Already enabled!");
+              Log.w("oa.c", "Already enabled!");
             } else {
               // The previous handler is kept so the catcher can pass exceptions on.
               java.lang.Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
@@ -83,11 +81,10 @@ public final class CrashShieldHook
               Thread.setDefaultUncaughtExceptionHandler(crash.CrashCatcher.installed);
             }
           }
-          sdkinternal.FeatureGate features = sdkinternal.FeatureGate.INSTANCE;
           if (sdkinternal.FeatureGate.isEnabled(sdkinternal.FeatureGate.Feature.CrashShield)) {
             ColorConverter.shieldEnabled = true;
             if (sdkcore.SdkPolicy.isCollectionAllowed() && !sdkinternal.SdkUtils.isProcessingRestricted()) {
-              File crashReportDir = androidx.activity.r.B();
+              File crashReportDir = instrument.InstrumentUtility.getInstrumentReportDir();
               File[] listFiles;
               // No directory, or a listFiles failure returning null, both become an empty array,
               // so the loop simply sends nothing.
@@ -105,7 +102,7 @@ public final class CrashShieldHook
               while (index < length) {
                 File reportFile = listFiles[index];
                 index++;
-                ArgChecks.requireParamNotNull(reportFile, "file");
+                Intrinsics.checkNotNullParameter(reportFile, "file");
                 shieldreports.ShieldReport report = new shieldreports.ShieldReport(reportFile);
                 // Invalid reports are skipped; a report whose JSON cannot be built is dropped
                 // silently, and the rest still go out.
@@ -113,10 +110,9 @@ public final class CrashShieldHook
                   JSONObject params = new JSONObject();
                   try {
                     params.put("crash_shield", report.toString());
-                    String graphRequest = sdkcore.ApiRequest.TAG;
                     String parameters = java.lang.String.format("%s/instruments",
                         Arrays.copyOf(new Object[] {sdkcore.SdkContext.getApplicationId()}, 1));
-                    ArgChecks.requireValueNotNull(parameters, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(parameters, "java.lang.String.format(format, *args)");
                     sdkcore.ApiRequest emptyRequest = sdkcore.ApiRequest.Factory.create(null, parameters, params, new shieldreports.ShieldReportCallback(report, 0));
                     requests.add(emptyRequest);
                   } catch (JSONException e) {
@@ -127,7 +123,6 @@ public final class CrashShieldHook
               // makes no network call.
               if (!requests.isEmpty()) {
                 sdkcore.RequestBatch requestBatch = new sdkcore.RequestBatch(requests);
-                String graphRequest = sdkcore.ApiRequest.TAG;
                 sdkinternal.BatchValidator.validate(requestBatch);
                 new sdkcore.BatchTask(requestBatch).executeOnExecutor(sdkcore.SdkContext.getExecutor(),
                     new Void[0]);
@@ -136,7 +131,6 @@ public final class CrashShieldHook
             // The registry is enabled even when collection is disallowed and no upload happens.
             shield.ShieldRegistry.enabled = true;
           }
-          sdkinternal.FeatureGate featureGate = sdkinternal.FeatureGate.INSTANCE;
           if (sdkinternal.FeatureGate.isEnabled(sdkinternal.FeatureGate.Feature.ThreadCheck)) {
             threading.ThreadCheckSupport.enabled = true;
           }
@@ -147,9 +141,7 @@ public final class CrashShieldHook
 
   @Override
   public final long getCurrentTimeMillis() {
-    // The read of x has no effect on the result; time comes from uptime, which excludes deep sleep
-    // and cannot jump with wall-clock changes.
-    int i = io.sentry.android.core.a_2.x;
+    // Time comes from uptime, which excludes deep sleep and cannot jump with wall-clock changes.
     return android.os.SystemClock.uptimeMillis();
   }
 }

@@ -1,9 +1,5 @@
 package app.diagnostics;
 
-import app.evrilio.android.MainActivity;
-
-import checks.ArgChecks;
-
 import android.content.Context;
 
 import com.google.android.datatransport.cct.CCTDestination;
@@ -11,13 +7,16 @@ import com.google.android.datatransport.runtime.TransportRuntime;
 
 import config.AppConfig;
 
-import io.sentry.t1_2;
+import io.sentry.IScope;
+import io.sentry.ScopeCallback;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 
 import s0.LocalValues;
@@ -28,7 +27,7 @@ import uinode.NodeSetters.Companion.MeasureSetter;
 
 public final class DiagnosticsReporter
     implements RangeAdjuster,
-        t1_2,
+        ScopeCallback,
         sdkinternal.FeatureGate.Callback,
         eventstore.EventStore.Query,
         reports.ReportJson.ObjectParser,
@@ -74,7 +73,6 @@ public final class DiagnosticsReporter
    */
   @Override
   public final Object readJsonValue(android.util.JsonReader jsonReader) throws IOException {
-    jsonencoding.EncoderConfig encoder = reports.ReportJson.ENCODER;
     jsonReader.beginObject();
     String arch = null;
     String libraryName = null;
@@ -118,7 +116,7 @@ public final class DiagnosticsReporter
       missing = missing.concat(" libraryName");
     }
     if (buildId == null) {
-      missing = textutil.Strings.join(missing, " buildId");
+      missing = missing.concat(" buildId");
     }
     if (!missing.isEmpty()) {
       throw new IllegalStateException("Missing required properties:".concat(missing));
@@ -127,9 +125,8 @@ public final class DiagnosticsReporter
   }
 
   @Override
-  public final void d(io.sentry.s1_2 next) {
-    int i = MainActivity.DEFAULT_FLAGS;
-    ArgChecks.requireParamNotNull(next, "scope");
+  public final void run(IScope next) {
+    Intrinsics.checkNotNullParameter(next, "scope");
     // These values go into the scope contexts under "App Info", and every scope observer is told
     // of the whole context map. The client secret stays on the device: reports go to an outside service.
     HashMap appInfo = new HashMap<>();
@@ -145,16 +142,15 @@ public final class DiagnosticsReporter
   @Override
   public final void onFeatureChecked(boolean enabled) {
     if (enabled) {
-      sdkcore.SdkContext sdk = sdkcore.SdkContext.INSTANCE;
       // Reports are sent only when collection is allowed and processing is not restricted.
       if (sdkcore.SdkPolicy.isCollectionAllowed() && !sdkinternal.SdkUtils.isProcessingRestricted()) {
-        File reportDir = androidx.activity.r.B();
+        File reportDir = instrument.InstrumentUtility.getInstrumentReportDir();
         File[] files;
         if (reportDir == null) {
           files = new File[0];
         } else {
           files = reportDir.listFiles(new errorreports.ErrorReportFilter(0));
-          ArgChecks.requireValueNotNull(files,
+          Intrinsics.checkNotNullExpressionValue(files,
               "reportDir.listFiles { dir, name ->\n      name.matches(Regex(String.format(\"^%s[0-9]+.json$\", InstrumentUtility.ERROR_REPORT_PREFIX)))\n    }");
         }
         ArrayList<errorreports.ErrorReport> errorReports = new ArrayList<>();
@@ -166,13 +162,13 @@ public final class DiagnosticsReporter
             errorReports.add(report);
           }
         }
-        listutil.ListSorting.sortWith(errorReports, new errorreports.ErrorReportOrder());
+        CollectionsKt.sortWith(errorReports, new errorreports.ErrorReportOrder());
         JSONArray limitedErrorReports = new JSONArray();
         // At most 1000 sorted reports are sent; the callback still receives the full list.
         for (int index = 0; index < errorReports.size() && index < 1000; index++) {
           limitedErrorReports.put(errorReports.get(index));
         }
-        androidx.activity.r.T("error_reports", limitedErrorReports,
+        instrument.InstrumentUtility.sendReports("error_reports", limitedErrorReports,
             new errorreports.ErrorReportCallback(errorReports));
       }
     }

@@ -4,7 +4,6 @@ import androidx.appcompat.widget.o_2
 import app.evrilio.android.ui.activities.GalleryActivity
 import c0.f1_2
 import c0.h1_2
-import eg.r
 import k1.v_2
 import m0.t1_2
 import s0.j3_2
@@ -16,14 +15,14 @@ import z.r0_2
  * One tile of the gallery row: a clickable rounded image that opens its page in the pager and is
  * bordered when selected.
  */
-internal class GalleryItemContent(val activity: GalleryActivity) : r<
+internal class GalleryItemContent(val activity: GalleryActivity) : Function4<
         d0.b_2,
         Int,
         s0.j_2,
         Int,
         Unit> {
 
-    override fun g(
+    override fun invoke(
         itemScope: d0.b_2,
         index: Int,
         composer: s0.j_2,

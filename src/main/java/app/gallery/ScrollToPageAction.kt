@@ -7,7 +7,7 @@ internal class ScrollToPageAction(
     private val index: Int,
 ) : () -> Unit {
     override fun invoke() {
-        a6.b_2.g("Clicked")
+        println("Clicked")
         // Both are needed: the pager shows the page, and selectedIndex decides which tile gets the
         // border.
         activity.pages.currentItem = index

@@ -8,8 +8,6 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.inputmethod.EditorInfo;
 
-import u3.o0_2;
-
 /**
  * Stores surrounding text and the selection range on an {@link EditorInfo}.
  */
@@ -38,16 +36,17 @@ public final class SurroundingText {
      * @param text the surrounding text around current cursor.
      */
     public static void applySurroundingText(EditorInfo editorInfo, CharSequence text) {
-        // From R onward the work is handed to o0_2.c and nothing below runs.
+        // From R onward the work is handed to EditorInfo.setInitialSurroundingSubText and nothing below
+        // runs.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            o0_2.c(editorInfo, text);
+            editorInfo.setInitialSurroundingSubText(text, 0);
             return;
         }
         // Fails with a NullPointerException on null text before any extras are written.
         text.getClass();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            o0_2.c(editorInfo, text);
+            editorInfo.setInitialSurroundingSubText(text, 0);
             return;
         }
 

@@ -5,9 +5,9 @@ import android.database.sqlite.SQLiteCursorDriver;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQuery;
 
-import eg.r;
+import kotlin.jvm.functions.Function4;
 
-import x4.c_2$a;
+import sqlite.QueryCursorFunction;
 
 /**
  * Implementation of {@link SQLiteDatabase.CursorFactory} that forwards queries
@@ -16,11 +16,11 @@ import x4.c_2$a;
 public final class DelegatingCursorFactory implements SQLiteDatabase.CursorFactory {
 
   /** Wrapped Function that returns a Cursor when applied with given arguments. */
-  public final r function;
+  public final Function4 function;
 
   /** Constructs a DelegatingCursorFactory with the provided Function. */
-  public DelegatingCursorFactory(c_2$a function) {
-    // The argument is kept as an r; its g method produces every cursor.
+  public DelegatingCursorFactory(QueryCursorFunction function) {
+    // The argument is kept as a Function4; its invoke method produces every cursor.
     this.function = function;
   }
 
@@ -32,6 +32,6 @@ public final class DelegatingCursorFactory implements SQLiteDatabase.CursorFacto
       SQLiteQuery query) {
     // All four arguments are passed on in order. The result must be a Cursor or the cast throws
     // ClassCastException.
-    return (Cursor) function.g(db, masterQuery, editTable, query);
+    return (Cursor) function.invoke(db, masterQuery, editTable, query);
   }
 }

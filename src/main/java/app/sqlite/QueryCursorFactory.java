@@ -6,7 +6,8 @@ import android.database.sqlite.SQLiteCursorDriver;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQuery;
 
-import app.sqlite.f_2;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
 
 /**
  * Implementation of {@link SQLiteDatabase.CursorFactory} that lets the provided query
@@ -14,10 +15,10 @@ import app.sqlite.f_2;
  */
 public final class QueryCursorFactory implements SQLiteDatabase.CursorFactory {
 
-    public final w4.e_2 queryCallback;
+    public final SupportSQLiteQuery supportQuery;
 
-    public QueryCursorFactory(w4.e_2 queryCallback) {
-        this.queryCallback = queryCallback;
+    public QueryCursorFactory(SupportSQLiteQuery supportQuery) {
+        this.supportQuery = supportQuery;
     }
 
     @Override
@@ -26,9 +27,9 @@ public final class QueryCursorFactory implements SQLiteDatabase.CursorFactory {
             SQLiteCursorDriver masterQuery,
             String editTable,
             SQLiteQuery query) {
-        // The callback runs before the cursor is built, so whatever it binds on the query is in
-        // place when the cursor executes it.
-        queryCallback.f(new f_2(query));
+        // The query binds its arguments before the cursor is built, so they are in place when the
+        // cursor executes it.
+        supportQuery.bindTo(new FrameworkSQLiteProgram(query));
         return new SQLiteCursor(masterQuery, editTable, query);
     }
 }

@@ -4,6 +4,7 @@ import android.database.SQLException;
 
 import java.util.concurrent.CountDownLatch;
 
+import kotlin.jvm.internal.Intrinsics;
 import reports.Report;
 
 public final class ConcurrentTask
@@ -24,8 +25,8 @@ public final class ConcurrentTask
             case 0 -> {
                 Database task = (Database) this.target;
                 String str = (String) this.payload;
-                checks.ArgChecks.checkParameter(task, "this$0");
-                checks.ArgChecks.checkParameter(str, "$sql");
+                Intrinsics.checkNotNullParameter(task, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$sql");
                 task.queryCallback.onQuery(str, java.util.Collections.emptyList());
             }
             case 1 -> {

@@ -3,21 +3,26 @@ package app.tasks;
 import android.content.Context;
 import android.os.Bundle;
 
-import work.ConstraintTrackingWorker;
+import androidx.work.ListenableWorker;
+import androidx.work.impl.utils.futures.SettableFuture;
 
-import fg.m_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
+import events.CodelessEventListener;
+import events.InternalEventLogger;
+
+import io.sentry.IHub;
 import io.sentry.android.core.AppLifecycleIntegration;
-import io.sentry.cache.e_2;
-import io.sentry.g0_2;
+import io.sentry.cache.CacheFiles;
+import io.sentry.cache.OptionsCache;
 
-import rf.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import v9.y_2;
+import safety.CrashShield;
 
-import w9.o_2;
+import sdkcore.SdkContext;
 
-import app.tasks2.b_2;
+import work.ConstraintTrackingWorker;
 
 /**
  * Runs one of several tasks, chosen by {@link #caseIndex}, on {@link #target} and {@link #payload}.
@@ -40,38 +45,36 @@ public final class DispatchRunnable implements Runnable {
         switch (this.caseIndex) {
             case 0:
                 ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.target;
-                m_2.f(worker, "this$0");
-                cd.a_2 innerFuture = (cd.a_2) this.payload;
-                m_2.f(innerFuture, "$innerFuture");
-                // worker.o is read and worker.p updated under the same lock on worker.n. When o is
-                // set, p gets a new b_2 result instead of innerFuture.
-                synchronized (worker.n) {
-                    if (worker.o) {
-                        v5.c_2<androidx.work.c_2.a_2> future = worker.p;
-                        m_2.e(future, "future");
-                        String TAG = b_2.a;
-                        future.i(new androidx.work.c_2.a_2.b_2());
+                Intrinsics.checkNotNullParameter(worker, "this$0");
+                ListenableFuture innerFuture = (ListenableFuture) this.payload;
+                Intrinsics.checkNotNullParameter(innerFuture, "$innerFuture");
+                // worker.areConstraintsUnmet is read and worker.future updated under the same lock
+                // on worker.lock. When the constraints are unmet, the future gets a retry result
+                // instead of innerFuture.
+                synchronized (worker.lock) {
+                    if (worker.areConstraintsUnmet) {
+                        SettableFuture<ListenableWorker.Result> future = worker.future;
+                        Intrinsics.checkNotNullExpressionValue(future, "future");
+                        future.set(ListenableWorker.Result.retry());
                     } else {
-                        worker.p.k(innerFuture);
+                        worker.future.setFuture(innerFuture);
                     }
-                    n_2 unit = n_2.a;
                 }
                 return;
             case 1:
                 String eventName = (String) this.target;
                 Bundle parameters = (Bundle) this.payload;
-                z9.a_2 instance = z9.a_2.a;
-                // The body is skipped when pa.a_2.b returns true. Any Throwable inside is passed
-                // to pa.a_2.a instead of escaping run().
-                if (!pa.a_2.b(z9.a_2.class)) {
+                // The body is skipped when CrashShield.isDisabled returns true. Any Throwable inside
+                // is passed to CrashShield.handleThrowable instead of escaping run().
+                if (!CrashShield.isDisabled(CodelessEventListener.class)) {
                     try {
-                        m_2.f(eventName, "$eventName");
-                        m_2.f(parameters, "$parameters");
-                        Context context = y_2.a();
-                        new o_2(context, null).d(parameters, eventName);
+                        Intrinsics.checkNotNullParameter(eventName, "$eventName");
+                        Intrinsics.checkNotNullParameter(parameters, "$parameters");
+                        Context context = SdkContext.getApplicationContext();
+                        new InternalEventLogger(context, null).logEvent(eventName, parameters);
                         return;
                     } catch (Throwable th) {
-                        pa.a_2.a(z9.a_2.class, th);
+                        CrashShield.handleThrowable(CodelessEventListener.class, th);
                         return;
                     }
                 } else {
@@ -80,18 +83,18 @@ public final class DispatchRunnable implements Runnable {
             case 2:
                 AppLifecycleIntegration appLifecycleIntegration =
                         (AppLifecycleIntegration) this.target;
-                utils.PrivateAccess.call(appLifecycleIntegration, "addObserver", (g0_2) this.payload);
+                utils.PrivateAccess.call(appLifecycleIntegration, "addObserver", (IHub) this.payload);
                 return;
             default:
-                e_2 cache = (e_2) this.target;
+                OptionsCache cache = (OptionsCache) this.target;
                 String release = (String) this.payload;
-                // A null release goes to io.sentry.cache.b_2.a for release.json instead of
-                // cache.i.
+                // A null release deletes release.json through CacheFiles.delete instead of going
+                // to cache.store.
                 if (release == null) {
-                    io.sentry.cache.b_2.a(cache.a, ".options-cache", "release.json");
+                    CacheFiles.delete(cache.options, ".options-cache", "release.json");
                     return;
                 } else {
-                    cache.i(release, "release.json");
+                    cache.store(release, "release.json");
                     return;
                 }
         }

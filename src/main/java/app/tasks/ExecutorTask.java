@@ -1,6 +1,7 @@
 package app.tasks;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExecutorTask implements Runnable {
     public final int kind;
@@ -22,9 +23,9 @@ public final class ExecutorTask implements Runnable {
                 Database database = (Database) target;
                 String sql = (String) runnable;
                 List inputArguments = (List) callback;
-                checks.ArgChecks.checkParameter(database, "this$0");
-                checks.ArgChecks.checkParameter(sql, "$sql");
-                checks.ArgChecks.checkParameter(inputArguments, "$inputArguments");
+                Intrinsics.checkNotNullParameter(database, "this$0");
+                Intrinsics.checkNotNullParameter(sql, "$sql");
+                Intrinsics.checkNotNullParameter(inputArguments, "$inputArguments");
                 database.queryCallback.onQuery(sql, inputArguments);
             }
             default -> {

@@ -1,9 +1,10 @@
 package app.tasks;
 
 import io.sentry.android.core.ActivityLifecycleIntegration;
-import io.sentry.n0_2;
+import io.sentry.ISpan;
 
 import java.io.Closeable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries a Closeable target and two arguments. Kind 0 treats the target as a Database; any other
@@ -29,17 +30,16 @@ public final class LifecycleTask implements Runnable {
                 Database database = (Database) target;
                 sqlite.SqlQuery query = (sqlite.SqlQuery) first;
                 QueryInterceptorProgram program = (QueryInterceptorProgram) second;
-                checks.ArgChecks.checkParameter(database, "this$0");
-                checks.ArgChecks.checkParameter(query, "$query");
-                checks.ArgChecks.checkParameter(program, "$queryInterceptorProgram");
-                query.getSql();
+                Intrinsics.checkNotNullParameter(database, "this$0");
+                Intrinsics.checkNotNullParameter(query, "$query");
+                Intrinsics.checkNotNullParameter(program, "$queryInterceptorProgram");
                 database.queryCallback.onQuery(query.getSql(), program.bindArgsCache);
             }
             default -> {
                 ActivityLifecycleIntegration activityLifecycleIntegration = (ActivityLifecycleIntegration) target;
-                // first and second are passed on in this order. Both must be n0_2 or the cast
+                // first and second are passed on in this order. Both must be ISpan or the cast
                 // fails.
-                utils.PrivateAccess.call(activityLifecycleIntegration, "finishExceededTtfdSpan", (n0_2) first, (n0_2) second);
+                utils.PrivateAccess.call(activityLifecycleIntegration, "finishExceededTtfdSpan", (ISpan) first, (ISpan) second);
             }
         }
     }

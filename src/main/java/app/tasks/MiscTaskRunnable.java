@@ -2,7 +2,7 @@ package app.tasks;
 
 import android.app.Activity;
 
-import androidx.core.app.FrameMetricsAggregator;
+import androidx.core.app.FrameMetricsImpl;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.appmysite.baselibrary.custompost.AMSPostListComposeView;
@@ -10,6 +10,7 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several small tasks picked by kind. The target is cast to the type that kind
@@ -29,12 +30,12 @@ public final class MiscTaskRunnable
     public final void run() {
         switch (kind) {
             case 0 -> {
-                checks.ArgChecks.checkParameter((Database) target, "this$0");
+                Intrinsics.checkNotNullParameter((Database) target, "this$0");
                 ((Database) target).queryCallback.onQuery("BEGIN EXCLUSIVE TRANSACTION", java.util.Collections.emptyList());
             }
             case 1 -> {
                 AMSPostListComposeView this$0 = (AMSPostListComposeView) target;
-                checks.ArgChecks.checkParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 RecyclerView recyclerView = this$0.recyclerView;
                 // Does nothing before the recycler view is set.
                 if (recyclerView != null) {
@@ -43,7 +44,6 @@ public final class MiscTaskRunnable
             }
             case 2 -> {
                 config.ConfigManager.Callback event = (config.ConfigManager.Callback) target;
-                config.ConfigManager manager = config.ConfigManager.INSTANCE;
                 event.onComplete();
             }
             case 3 -> {
@@ -60,8 +60,8 @@ public final class MiscTaskRunnable
                 }
             }
             default -> {
-                androidx.core.app.a_2 aggregator = new androidx.core.app.a_2(((io.sentry.android.core.b_2) target).a);
-                ArrayList<WeakReference<Activity>> activities = aggregator.c;
+                FrameMetricsImpl aggregator = new FrameMetricsImpl(((io.sentry.android.core.FramesTracker) target).frameMetricsAggregator);
+                ArrayList<WeakReference<Activity>> activities = aggregator.activities;
                 // Walks backwards, so remove(idx) does not shift entries still to be visited.
                 for (int idx = activities.size() - 1; idx >= 0; idx--) {
                     WeakReference<Activity> activityRef = activities.get(idx);
@@ -71,7 +71,7 @@ public final class MiscTaskRunnable
                     if (activityRef.get() != null) {
                         // Removes the listener that MultiTaskRunnable kind 6 registered on this
                         // window.
-                        activity.getWindow().removeOnFrameMetricsAvailableListener(aggregator.d);
+                        activity.getWindow().removeOnFrameMetricsAvailableListener(aggregator.listener);
                         activities.remove(idx);
                     }
                 }

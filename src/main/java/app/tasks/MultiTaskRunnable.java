@@ -6,23 +6,27 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.util.Log;
 import android.util.SparseIntArray;
 
-import androidx.appcompat.widget.x1_2;
-import androidx.core.app.FrameMetricsAggregator;
+import androidx.core.app.FrameMetricsImpl;
 
-import io.sentry.o0_2;
-import io.sentry.z2_2;
+import io.sentry.ITransaction;
+import io.sentry.SentryLevel;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import fragments.PostListFragment;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import websocket.SendMessageTask;
 
 /**
  * Runs one of several unrelated tasks picked by kind. Target and payload are cast to the types
@@ -46,43 +50,41 @@ public final class MultiTaskRunnable implements Runnable {
             case 0 -> {
                 InvalidationClient task = (InvalidationClient) target;
                 String[] strings = (String[]) payload;
-                checks.ArgChecks.checkParameter(task, "this$0");
-                checks.ArgChecks.checkParameter(strings, "$tables");
-                InvalidationTracker runnable = task.tracker;
+                Intrinsics.checkNotNullParameter(task, "this$0");
+                Intrinsics.checkNotNullParameter(strings, "$tables");
+                InvalidationTracker tracker = task.tracker;
                 // Observers get a copy, so later writes to the caller's array never reach them.
-                String[] strings1 = Arrays.copyOf(strings, strings.length);
-                runnable.getClass();
-                checks.ArgChecks.checkParameter(strings1, "tables");
+                String[] tables = Arrays.copyOf(strings, strings.length);
+                tracker.getClass();
+                Intrinsics.checkNotNullParameter(tables, "tables");
                 // Notify every observer except the client's own one about the changed tables.
-                synchronized (runnable.observerMap) {
+                synchronized (tracker.observerMap) {
                     // The iterator is used only while the observerMap lock is held.
-                    Iterator iterator = runnable.observerMap.iterator();
+                    Iterator iterator = tracker.observerMap.iterator();
                     while (iterator.hasNext()) {
                         Map.Entry entry = (Map.Entry) iterator.next();
-                        checks.ArgChecks.checkValue(entry, "(observer, wrapper)");
+                        Intrinsics.checkNotNullExpressionValue(entry, "(observer, wrapper)");
                         InvalidationTracker.Observer observer = (InvalidationTracker.Observer) entry.getKey();
                         InvalidationTracker.ObserverWrapper observerWrapper = (InvalidationTracker.ObserverWrapper) entry.getValue();
                         observer.getClass();
                         if (!(observer instanceof InvalidationClient.ClientObserver)) {
-                            observerWrapper.notifyTables(strings1);
+                            observerWrapper.notifyTables(tables);
                         }
                     }
-                    common.Unit unit = common.Unit.INSTANCE;
                 }
             }
             case 1 -> {
                 Runnable runnable = (Runnable) target;
                 Object obj = payload;
-                x1_2.c(obj);
-                checks.ArgChecks.checkParameter(runnable, "$command");
-                checks.ArgChecks.checkParameter(obj, "this$0");
+                Objects.requireNonNull(obj);
+                Intrinsics.checkNotNullParameter(runnable, "$command");
+                Intrinsics.checkNotNullParameter(obj, "this$0");
                 try { runnable.run(); } finally { ((androidx.room.TransactionExecutor) obj).scheduleNext(); }
             }
             case 2 -> {
                 Context context = (Context) target;
-                Object payload1 = payload;
-                checks.ArgChecks.checkParameter(context, "$context");
-                checks.ArgChecks.checkParameter((events.EventLogger) payload1, "$logger");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter((events.EventLogger) payload, "$logger");
                 Bundle bundle = new Bundle();
                 // The two arrays are parallel: kits[i] is probed, keys[i] is set to 1 when that
                 // class is found, and bit i of the mask records the same result. Both must keep
@@ -121,19 +123,18 @@ public final class MultiTaskRunnable implements Runnable {
                     // The new mask is stored before the event is logged, so one change produces
                     // one event.
                     sharedPreferences.edit().putInt("kitsBitmask", bitmask).apply();
-                    ((events.EventLogger) payload1).logEvent("fb_sdk_initialize", bundle);
+                    ((events.EventLogger) payload).logEvent("fb_sdk_initialize", bundle);
                 }
             }
             case 3 -> {
                 indexing.IndexingScheduler task = (indexing.IndexingScheduler) target;
                 TimerTask runnable = (TimerTask) payload;
-                String tag = indexing.IndexingScheduler.TAG;
                 // The whole task is skipped while CrashShield reports the class disabled.
                 // Throwables go to handleThrowable instead of the caller.
                 if (!safety.CrashShield.isDisabled(indexing.IndexingScheduler.class)) {
                     try {
-                        checks.ArgChecks.checkParameter(task, "this$0");
-                        checks.ArgChecks.checkParameter(runnable, "$indexingTask");
+                        Intrinsics.checkNotNullParameter(task, "this$0");
+                        Intrinsics.checkNotNullParameter(runnable, "$indexingTask");
                         try {
                             Timer current = task.timer;
                             if (current != null) {
@@ -142,15 +143,14 @@ public final class MultiTaskRunnable implements Runnable {
                                 current.cancel();
                             }
                             task.state = null;
-                            Timer timer1 = new Timer();
-                            Timer timer = timer1;
+                            Timer timer = new Timer();
                             // Starts at once and repeats every 1000 ms at a fixed rate.
                             timer.scheduleAtFixedRate(runnable, 0, 1000);
                             // task.timer is replaced only after scheduling succeeds. An exception
                             // here is logged and not rethrown.
-                            task.timer = timer1;
+                            task.timer = timer;
                         } catch (Exception e) {
-                            androidx.activity.p_2.l(indexing.IndexingScheduler.TAG, "Error scheduling indexing job", e);
+                            Log.e(indexing.IndexingScheduler.TAG, "Error scheduling indexing job", e);
                         }
                     } catch (Throwable t) {
                         safety.CrashShield.handleThrowable(indexing.IndexingScheduler.class, t);
@@ -158,20 +158,18 @@ public final class MultiTaskRunnable implements Runnable {
                 }
             }
             case 4 -> {
-                String runnable = (String) target;
+                String applicationId = (String) target;
                 Object event = payload;
-                appevents.EventStore store = appevents.EventStore.INSTANCE;
                 if (!safety.CrashShield.isDisabled(appevents.EventStore.class)) {
                     try {
-                        checks.ArgChecks.checkParameter(runnable, "$applicationId");
-                        checks.ArgChecks.checkParameter((events.AppEvent) event, "$event");
-                        appevents.EventRecorder recorder = appevents.EventRecorder.INSTANCE;
-                        List eventsToPersist = com.bumptech.glide.manager.f_2.C((events.AppEvent) payload);
+                        Intrinsics.checkNotNullParameter(applicationId, "$applicationId");
+                        Intrinsics.checkNotNullParameter((events.AppEvent) event, "$event");
+                        List eventsToPersist = CollectionsKt.listOf((events.AppEvent) payload);
                         // The nested guard reports a recorder failure against EventRecorder rather
                         // than EventStore.
                         if (!safety.CrashShield.isDisabled(appevents.EventRecorder.class)) {
                             try {
-                                appevents.EventRecorder.INSTANCE.record(appevents.EventRecorder.Kind.CUSTOM_APP_EVENTS, runnable, eventsToPersist);
+                                appevents.EventRecorder.INSTANCE.record(appevents.EventRecorder.Kind.CUSTOM_APP_EVENTS, applicationId, eventsToPersist);
                             } catch (Throwable t) {
                                 safety.CrashShield.handleThrowable(appevents.EventRecorder.class, t);
                             }
@@ -187,53 +185,53 @@ public final class MultiTaskRunnable implements Runnable {
                 // The subscribe message is sent only on a connected socket. Otherwise nothing is
                 // posted and the channel state stays as it is.
                 if (((websocket.WebSocketConnection) task.connection).state == status.ConnectionState.CONNECTED) {
-                    PostListFragment subscribeTask = new PostListFragment(3, (websocket.WebSocketConnection) task.connection, m.subscribeMessage());
+                    SendMessageTask subscribeTask = new SendMessageTask(3, (websocket.WebSocketConnection) task.connection, m.subscribeMessage());
                     ((websocket.WebSocketConnection) task.connection).eventQueue.post(subscribeTask);
                     // The state becomes SUBSCRIBE_SENT as soon as the message is queued.
                     m.updateState(states.ChannelState.SUBSCRIBE_SENT);
                 }
             }
             case 6 -> {
-                io.sentry.android.core.b_2 loadActivity = (io.sentry.android.core.b_2) target;
+                io.sentry.android.core.FramesTracker framesTracker = (io.sentry.android.core.FramesTracker) target;
                 Activity activity = (Activity) payload;
-                androidx.core.app.a_2 aggregator = new androidx.core.app.a_2(loadActivity.a);
+                FrameMetricsImpl aggregator = new FrameMetricsImpl(framesTracker.frameMetricsAggregator);
                 aggregator.getClass();
                 // The handler thread is created once. Later registrations share it through these
                 // static fields.
-                if (androidx.core.app.a_2.e == null) {
-                    androidx.core.app.a_2.e = new HandlerThread("FrameMetricsAggregator");
-                    androidx.core.app.a_2.e.start();
-                    androidx.core.app.a_2.f = new Handler(androidx.core.app.a_2.e.getLooper());
+                if (FrameMetricsImpl.handlerThread == null) {
+                    FrameMetricsImpl.handlerThread = new HandlerThread("FrameMetricsAggregator");
+                    FrameMetricsImpl.handlerThread.start();
+                    FrameMetricsImpl.handler = new Handler(FrameMetricsImpl.handlerThread.getLooper());
                 }
-                // Nine slots, 0 through 8. A slot gets an array only when its bit in aggregator.a
-                // is set, and an existing array is kept.
+                // Nine slots, 0 through 8. A slot gets an array only when its bit in
+                // aggregator.trackingFlags is set, and an existing array is kept.
                 for (int idx = 0; idx <= 8; idx++) {
-                    SparseIntArray frameTimingsSparseArray = aggregator.b[idx];
-                    if (frameTimingsSparseArray == null && (aggregator.a & (1 << idx)) != 0) {
-                        aggregator.b[idx] = new SparseIntArray();
+                    SparseIntArray frameTimingsSparseArray = aggregator.metrics[idx];
+                    if (frameTimingsSparseArray == null && (aggregator.trackingFlags & (1 << idx)) != 0) {
+                        aggregator.metrics[idx] = new SparseIntArray();
                     }
                 }
                 // Frame metrics for this window arrive on the shared handler thread.
-                activity.getWindow().addOnFrameMetricsAvailableListener(aggregator.d, androidx.core.app.a_2.f);
+                activity.getWindow().addOnFrameMetricsAvailableListener(aggregator.listener, FrameMetricsImpl.handler);
                 // Held weakly so the list does not keep a finished activity alive. The default
                 // branch of MiscTaskRunnable later unregisters it.
-                aggregator.c.add(new WeakReference<>(activity));
+                aggregator.activities.add(new WeakReference<>(activity));
             }
             case 7 -> {
-                io.sentry.android.core.o_2 tracker = (io.sentry.android.core.o_2) target;
-                tracker.q = tracker.e((o0_2) payload, true, null);
+                io.sentry.android.core.TransactionProfiler profiler = (io.sentry.android.core.TransactionProfiler) target;
+                profiler.timedOutProfilingData = profiler.onTransactionFinish((ITransaction) payload, true, null);
 
             }
             default -> {
-                io.sentry.cache.e_2 event = (io.sentry.cache.e_2) target;
+                io.sentry.cache.OptionsCache cache = (io.sentry.cache.OptionsCache) target;
                 Runnable runnable = (Runnable) payload;
-                event.getClass();
+                cache.getClass();
                 try {
                     // A failing task is logged at ERROR and not rethrown, so the calling thread
                     // keeps running.
                     runnable.run();
                 } catch (Throwable t) {
-                    event.a.getLogger().log(z2_2.ERROR, "Serialization task failed", t);
+                    cache.options.getLogger().log(SentryLevel.ERROR, "Serialization task failed", t);
                 }
             }
         }

@@ -1,6 +1,7 @@
 package app.tasks;
 
-import io.sentry.z2_2;
+import io.sentry.SentryLevel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 is the query branch. Any other kind runs the given Runnable inside a catch-all.
@@ -25,14 +26,13 @@ public final class SafeRunTask implements Runnable {
                 Database database = (Database) target;
                 sqlite.SqlQuery query = (sqlite.SqlQuery) runnable;
                 QueryInterceptorProgram program = (QueryInterceptorProgram) extra;
-                checks.ArgChecks.checkParameter(database, "this$0");
-                checks.ArgChecks.checkParameter(query, "$query");
-                checks.ArgChecks.checkParameter(program, "$queryInterceptorProgram");
-                query.getSql();
+                Intrinsics.checkNotNullParameter(database, "this$0");
+                Intrinsics.checkNotNullParameter(query, "$query");
+                Intrinsics.checkNotNullParameter(program, "$queryInterceptorProgram");
                 database.queryCallback.onQuery(query.getSql(), program.bindArgsCache);
             }
             default -> {
-                io.sentry.android.core.b_2 tracker = (io.sentry.android.core.b_2) target;
+                io.sentry.android.core.FramesTracker tracker = (io.sentry.android.core.FramesTracker) target;
                 Runnable runnable = (Runnable) this.runnable;
                 String str = (String) extra;
                 tracker.getClass();
@@ -42,7 +42,7 @@ public final class SafeRunTask implements Runnable {
                     runnable.run();
                 } catch (Throwable t) {
                     if (str != null) {
-                        tracker.b.getLogger().log(z2_2.WARNING, "Failed to execute ".concat(str));
+                        tracker.options.getLogger().log(SentryLevel.WARNING, "Failed to execute ".concat(str));
                     }
                 }
             }

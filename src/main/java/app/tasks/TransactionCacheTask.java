@@ -1,5 +1,7 @@
 package app.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TransactionCacheTask implements Runnable {
     public final int kind;
     public final Object target;
@@ -20,19 +22,19 @@ public final class TransactionCacheTask implements Runnable {
             case 0 -> {
                 Database database = (Database) target;
                 String query = transactionName;
-                checks.ArgChecks.checkParameter(database, "this$0");
-                checks.ArgChecks.checkParameter(query, "$query");
+                Intrinsics.checkNotNullParameter(database, "this$0");
+                Intrinsics.checkNotNullParameter(query, "$query");
                 database.queryCallback.onQuery(query, java.util.Collections.emptyList());
             }
             default -> {
-                io.sentry.cache.f_2 cacheObserver = (io.sentry.cache.f_2) target;
+                io.sentry.cache.ScopeCache cacheObserver = (io.sentry.cache.ScopeCache) target;
                 String str = transactionName;
                 // A non-null name is passed along with the ".scope-cache" folder and the
                 // "transaction.json" file name. A null name takes the call that gets no name.
                 if (str != null) {
-                    io.sentry.cache.b_2.d(cacheObserver.a, str, ".scope-cache", "transaction.json");
+                    io.sentry.cache.CacheFiles.store(cacheObserver.options, str, ".scope-cache", "transaction.json");
                 } else {
-                    io.sentry.cache.b_2.a(cacheObserver.a, ".scope-cache", "transaction.json");
+                    io.sentry.cache.CacheFiles.delete(cacheObserver.options, ".scope-cache", "transaction.json");
                 }
             }
         }

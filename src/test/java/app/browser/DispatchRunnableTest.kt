@@ -3,7 +3,7 @@ package app.browser
 import androidx.test.core.app.ApplicationProvider
 import com.appmysite.baselibrary.webview.AMSWebView
 import io.sentry.SentryOptions
-import io.sentry.cache.e_2
+import io.sentry.cache.OptionsCache
 import java.io.File
 import java.nio.file.Files
 import org.junit.Assert.assertEquals
@@ -29,7 +29,7 @@ class DispatchRunnableTest {
     fun tagsAreStoredInTheOptionsCache() {
         val dir = Files.createTempDirectory("sentry").toFile()
 
-        DispatchRunnable(1, e_2(SentryOptions().apply { cacheDirPath = dir.path }), mapOf("plan" to "pro")).run()
+        DispatchRunnable(1, OptionsCache(SentryOptions().apply { cacheDirPath = dir.path }), mapOf("plan" to "pro")).run()
 
         assertEquals("{\"plan\":\"pro\"}", File(dir, ".options-cache/tags.json").readText())
     }

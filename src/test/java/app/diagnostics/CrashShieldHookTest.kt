@@ -43,9 +43,9 @@ class CrashShieldHookTest {
     fun modeOneSetsItsFlagOthersInstallOneCatcherAndSendValidShieldReports() {
         CrashShieldHook(1).onFeatureChecked(true)
         assertTrue(SdkContext.featureEnabled)
-        v9.y_2.context = context
+        sdkcore.SdkContext.applicationContext = context
         SdkContext.executor = Executor { it.run() }
-        val dir = androidx.activity.r.B()!!
+        val dir = instrument.InstrumentUtility.getInstrumentReportDir()!!
         val valid = File(dir, "shield_log_1.json").apply { writeText("""{"feature_names":["x"],"timestamp":1}""") }
         val invalid = File(dir, "shield_log_2.json").apply { writeText("{}") }
         val before = Thread.getDefaultUncaughtExceptionHandler()

@@ -118,8 +118,8 @@ class DiagnosticsReporterTest {
 
     @Test
     fun validErrorReportsAreSentNewestFirstThenDeleted() {
-        v9.y_2.context = context
-        val dir = androidx.activity.r.B()!!
+        sdkcore.SdkContext.applicationContext = context
+        val dir = instrument.InstrumentUtility.getInstrumentReportDir()!!
         val older = File(dir, "error_log_1.json").apply { writeText("""{"error_message":"older","timestamp":1}""") }
         val newer = File(dir, "error_log_2.json").apply { writeText("""{"error_message":"newer","timestamp":2}""") }
         val invalid = File(dir, "error_log_3.json").apply { writeText("""{"timestamp":3}""") }

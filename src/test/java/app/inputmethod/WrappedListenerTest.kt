@@ -11,20 +11,20 @@ import androidx.core.view.ViewCompat
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.tasks.Tasks
+import crashreport.ReportingCoordinator
+import crashreport.SessionReport
 import io.sentry.ITransaction
 import io.sentry.NoOpTransaction
 import io.sentry.Scope
 import io.sentry.SentryOptions
-import io.sentry.o0_2
 import java.io.File
 import java.io.IOException
-import od.j0_2
-import od.x_2
+import maps.MapClickListeners
+import maps.MapNode
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import re.f0_2
 
 @RunWith(RobolectricTestRunner::class)
 class WrappedListenerTest {
@@ -50,12 +50,12 @@ class WrappedListenerTest {
 
     @Test
     fun transactionIsBoundAndLongClicksReachTheMapHandler() {
-        val transaction = object : o0_2, ITransaction by NoOpTransaction.getInstance() {}
+        val transaction = object : ITransaction by NoOpTransaction.getInstance() {}
         val scope = Scope(SentryOptions())
         val clicks = mutableListOf<LatLng>()
 
         WrappedListener(transaction).run(scope)
-        WrappedListener(f0_2(f0_2.Listeners { clicks += it })).onMapLongClick(LatLng(1.0, 2.0))
+        WrappedListener(MapNode(MapClickListeners { clicks += it })).onMapLongClick(LatLng(1.0, 2.0))
 
         assertSame(transaction, scope.transaction)
         assertEquals(listOf(LatLng(1.0, 2.0)), clicks)
@@ -65,8 +65,8 @@ class WrappedListenerTest {
     fun sentReportIsDeletedAndAFailedOneKept() {
         val file = File.createTempFile("report", ".json")
 
-        assertEquals(true, WrappedListener(j0_2()).then(Tasks.forResult(x_2("s1", file))))
+        assertEquals(true, WrappedListener(ReportingCoordinator()).then(Tasks.forResult(SessionReport("s1", file))))
         assertFalse(file.exists())
-        assertEquals(false, WrappedListener(j0_2()).then(Tasks.forException<x_2>(IOException("offline"))))
+        assertEquals(false, WrappedListener(ReportingCoordinator()).then(Tasks.forException<SessionReport>(IOException("offline"))))
     }
 }

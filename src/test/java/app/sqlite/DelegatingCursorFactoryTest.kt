@@ -6,7 +6,7 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import x4.`c_2$a`
+import sqlite.QueryCursorFunction
 
 @RunWith(RobolectricTestRunner::class)
 class DelegatingCursorFactoryTest {
@@ -17,7 +17,7 @@ class DelegatingCursorFactoryTest {
         db.execSQL("insert into post values (1, 'first'), (2, 'second'), (3, 'third')")
         val sql = "select title from post where id >= ? order by id"
 
-        db.rawQueryWithFactory(DelegatingCursorFactory(`c_2$a`(SimpleSQLiteQuery(sql, arrayOf(2)))), sql, null, null).use {
+        db.rawQueryWithFactory(DelegatingCursorFactory(QueryCursorFunction(SimpleSQLiteQuery(sql, arrayOf(2)))), sql, null, null).use {
             assertEquals(listOf("second", "third"), generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList())
         }
     }

@@ -6,7 +6,6 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import w4.e_2
 
 @RunWith(RobolectricTestRunner::class)
 class QueryCursorFactoryTest {
@@ -17,7 +16,7 @@ class QueryCursorFactoryTest {
         db.execSQL("insert into tag values ('news', 4), ('sport', 9), ('art', 1)")
         val sql = "select name from tag where posts > ? and name <> ? order by name"
 
-        db.rawQueryWithFactory(QueryCursorFactory(e_2(SimpleSQLiteQuery(sql, arrayOf(2, "sport")))), sql, null, null).use {
+        db.rawQueryWithFactory(QueryCursorFactory(SimpleSQLiteQuery(sql, arrayOf(2, "sport"))), sql, null, null).use {
             assertEquals(1, it.count)
             it.moveToFirst()
             assertEquals("news", it.getString(0))

@@ -1,7 +1,6 @@
 package app.tasks
 
 import androidx.test.core.app.ApplicationProvider
-import io.sentry.ISpan
 import io.sentry.NoOpLogger
 import io.sentry.NoOpScopes
 import io.sentry.SentryTracer
@@ -11,7 +10,6 @@ import io.sentry.android.core.ActivityFramesTracker
 import io.sentry.android.core.ActivityLifecycleIntegration
 import io.sentry.android.core.BuildInfoProvider
 import io.sentry.android.core.SentryAndroidOptions
-import io.sentry.n0_2
 import io.sentry.util.LoadClass
 import org.junit.Assert.*
 import org.junit.Test
@@ -39,12 +37,10 @@ class LifecycleTaskTest {
         val integration = ActivityLifecycleIntegration(ApplicationProvider.getApplicationContext(),
             BuildInfoProvider(NoOpLogger.getInstance()), ActivityFramesTracker(LoadClass(), SentryAndroidOptions()))
 
-        LifecycleTask(integration, span(ttfd), span(ttid), 1).run()
+        LifecycleTask(integration, ttfd, ttid, 1).run()
 
         assertTrue(ttfd.isFinished)
         assertEquals(SpanStatus.DEADLINE_EXCEEDED, ttfd.status)
         assertFalse(ttid.isFinished)
     }
-
-    private fun span(span: ISpan): n0_2 = object : n0_2, ISpan by span {}
 }

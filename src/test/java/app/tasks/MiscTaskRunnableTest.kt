@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.app.FrameMetricsAggregator
-import androidx.core.app.a_2
+import androidx.core.app.FrameMetricsImpl
 import androidx.customview.widget.ViewDragHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +15,7 @@ import com.appmysite.baselibrary.custompost.AMSPostListComposeView
 import com.google.android.material.sidesheet.SideSheetBehavior
 import config.ConfigManager
 import io.sentry.SentryOptions
-import io.sentry.android.core.b_2
+import io.sentry.android.core.FramesTracker
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,10 +82,10 @@ class MiscTaskRunnableTest {
         val activity = Robolectric.buildActivity(Activity::class.java).create().get()
         val aggregator = FrameMetricsAggregator().apply { add(activity) }
 
-        MiscTaskRunnable(b_2(aggregator, SentryOptions()), 4).run()
+        MiscTaskRunnable(FramesTracker(aggregator, SentryOptions()), 4).run()
 
-        assertTrue(a_2(aggregator).c.isEmpty())
-        assertThrows(IllegalArgumentException::class.java) { activity.window.removeOnFrameMetricsAvailableListener(a_2(aggregator).d) }
+        assertTrue(FrameMetricsImpl(aggregator).activities.isEmpty())
+        assertThrows(IllegalArgumentException::class.java) { activity.window.removeOnFrameMetricsAvailableListener(FrameMetricsImpl(aggregator).listener) }
     }
 
     private class Rows : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.core.app.FrameMetricsAggregator
-import androidx.core.app.a_2
+import androidx.core.app.FrameMetricsImpl
 import androidx.room.TransactionExecutor
 import androidx.test.core.app.ApplicationProvider
 import channel.Channel
@@ -21,10 +21,9 @@ import io.sentry.ProfilingTraceData
 import io.sentry.SentryOptions
 import io.sentry.SentryTracer
 import io.sentry.TransactionContext
-import io.sentry.android.core.b_2
-import io.sentry.android.core.o_2
-import io.sentry.cache.e_2
-import io.sentry.o0_2
+import io.sentry.android.core.FramesTracker
+import io.sentry.android.core.TransactionProfiler
+import io.sentry.cache.OptionsCache
 import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -142,17 +141,17 @@ class MultiTaskRunnableTest {
         val activity = Robolectric.buildActivity(Activity::class.java).create().get()
         val aggregator = FrameMetricsAggregator()
 
-        MultiTaskRunnable(6, b_2(aggregator, SentryOptions()), activity).run()
+        MultiTaskRunnable(6, FramesTracker(aggregator, SentryOptions()), activity).run()
 
         assertNotNull(aggregator.metrics!![FrameMetricsAggregator.TOTAL_INDEX])
-        assertTrue(a_2.e!!.isAlive)
-        assertSame(activity, a_2(aggregator).c.single().get())
+        assertTrue(FrameMetricsImpl.handlerThread!!.isAlive)
+        assertSame(activity, FrameMetricsImpl(aggregator).activities.single().get())
         aggregator.remove(activity) // throws if the listener was never added to the window
     }
 
     @Test
     fun timedOutTransactionKeepsItsProfile() {
-        val transaction = object : o0_2, ITransaction by SentryTracer(TransactionContext("Home", "ui.load"), NoOpScopes.getInstance()) {}
+        val transaction: ITransaction = SentryTracer(TransactionContext("Home", "ui.load"), NoOpScopes.getInstance())
         val profile = ProfilingTraceData(File("trace"), transaction)
         val profiler = object : ITransactionProfiler {
             override fun onTransactionFinish(t: ITransaction, data: List<PerformanceCollectionData>?, options: SentryOptions) =
@@ -162,18 +161,18 @@ class MultiTaskRunnableTest {
             override fun bindTransaction(t: ITransaction) = Unit
             override fun close() = Unit
         }
-        val tracker = o_2(profiler, SentryOptions())
+        val tracker = TransactionProfiler(profiler, SentryOptions())
 
         MultiTaskRunnable(7, tracker, transaction).run()
 
-        assertSame(profile, tracker.q)
+        assertSame(profile, tracker.timedOutProfilingData)
     }
 
     @Test
     fun failedSerializationIsLoggedNotThrown() {
         val log = RecordedLog()
 
-        MultiTaskRunnable(8, e_2(log.options()), Runnable { error("disk full") }).run()
+        MultiTaskRunnable(8, OptionsCache(log.options()), Runnable { error("disk full") }).run()
 
         assertEquals(listOf("ERROR Serialization task failed"), log.lines)
     }

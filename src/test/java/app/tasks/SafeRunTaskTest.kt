@@ -1,7 +1,7 @@
 package app.tasks
 
 import androidx.core.app.FrameMetricsAggregator
-import io.sentry.android.core.b_2
+import io.sentry.android.core.FramesTracker
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +23,7 @@ class SafeRunTaskTest {
     @Test
     fun failingFramesCallIsSwallowedAndLoggedOnlyWhenNamed() {
         val log = RecordedLog()
-        val tracker = b_2(FrameMetricsAggregator(), log.options())
+        val tracker = FramesTracker(FrameMetricsAggregator(), log.options())
         var ran = false
 
         SafeRunTask(tracker, Runnable { ran = true; error("no window") }, "FrameMetricsAggregator.add", 1).run()

@@ -1,7 +1,7 @@
 package app.tasks
 
 import io.sentry.SentryOptions
-import io.sentry.cache.f_2
+import io.sentry.cache.ScopeCache
 import java.io.File
 import java.nio.file.Files
 import org.junit.Assert.*
@@ -23,7 +23,7 @@ class TransactionCacheTaskTest {
     @Test
     fun transactionNameIsStoredThenDeleted() {
         val dir = Files.createTempDirectory("sentry").toFile()
-        val observer = f_2(SentryOptions().apply { cacheDirPath = dir.path })
+        val observer = ScopeCache(SentryOptions().apply { cacheDirPath = dir.path })
         val file = File(dir, ".scope-cache/transaction.json")
 
         TransactionCacheTask("HomeActivity", 1, observer).run()

@@ -1,53 +1,54 @@
 package app.compose.state
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.SaveableStateRegistry
 import b1.d_2
-import b1.h
 import java.util.LinkedHashSet
 import s0.j_2
-import s0.o1_2
 
 /**
  * Routes save and restore to delegate, and keyed content to the holder in wrappedHolderState. Keys
  * still in registeredKeys are handed to the holder before each save.
  */
 internal class SaveableStateWrapper(
-    parentRegistry: h?,
-    restored: Map<String, List<Any>>?
-) : h, d_2 {
+    parentRegistry: SaveableStateRegistry?,
+    restored: Map<String, List<Any?>>?
+) : SaveableStateRegistry, d_2 {
 
     private class CanBeSavedFilter(
-        private val parentRegistry: h?
+        private val parentRegistry: SaveableStateRegistry?
     ) : (Any) -> Boolean {
 
         override fun invoke(value: Any): Boolean {
             // With no parent registry, every value counts as saveable.
-            return parentRegistry?.a(value) ?: true
+            return parentRegistry?.canBeSaved(value) ?: true
         }
     }
 
-    private val delegate: h = b1.i_2(restored, CanBeSavedFilter(parentRegistry))
+    private val delegate: SaveableStateRegistry = SaveableStateRegistry(restored, CanBeSavedFilter(parentRegistry))
 
-    internal val wrappedHolderState: o1_2<d_2?> = yc.d_2.D(null)
+    internal val wrappedHolderState: MutableState<d_2?> = mutableStateOf(null)
 
     internal val registeredKeys = LinkedHashSet<Any>()
 
-    override fun a(value: Any): Boolean = delegate.a(value)
+    override fun canBeSaved(value: Any): Boolean = delegate.canBeSaved(value)
 
     /**
-     * The holder calls run before delegate.b() is read, so the map reflects them.
+     * The holder calls run before delegate.performSave() is read, so the map reflects them.
      */
-    override fun b(): Map<String, List<Any>> {
+    override fun performSave(): Map<String, List<Any?>> {
         val holder = wrappedHolderState.value
         if (holder != null) {
             registeredKeys.forEach { holder.f(it) }
         }
-        return delegate.b()
+        return delegate.performSave()
     }
 
-    override fun c(key: String): Any? = delegate.c(key)
+    override fun consumeRestored(key: String): Any? = delegate.consumeRestored(key)
 
-    override fun d(key: String, valueProvider: () -> Any?): h.a_2 =
-        delegate.d(key, valueProvider)
+    override fun registerProvider(key: String, valueProvider: () -> Any?): SaveableStateRegistry.Entry =
+        delegate.registerProvider(key, valueProvider)
 
     override fun e(key: Any, valueProvider: (j_2, Int) -> Unit, composer: j_2, changed: Int) {
         val composer = composer.r(-697180401)

@@ -3,6 +3,7 @@ package app.custompost.ui
 import android.content.Context
 import android.text.Html
 import android.text.Spanned
+import android.util.Log
 import android.view.ViewGroup
 import androidx.compose.material.Typography
 import androidx.compose.runtime.currentComposer
@@ -83,7 +84,7 @@ class PostListAdapter(
         fun onCardContent(
             item: PostItemId, adapter: PostListAdapter
         ) {
-            androidx.activity.p_2.k(
+            Log.d(
                 "ValueOfCartVisibility",
                 item.cartId.toString() + " :: 0 :: " + item.cartQuantity + " :: " + item.cartFlag + " :: false"
             )

@@ -4,9 +4,11 @@ import android.graphics.Color
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
 import android.text.Html
+import android.util.Log
 
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.foundation.layout.VerticalAlignElement
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.m1_2
 
 import app.evrilio.android.R
@@ -56,7 +58,7 @@ class ProductCardContent(
             // between calls.
             var rememberedIndex = composer.f()
             if (rememberedIndex == j_2.a_2.a) {
-                rememberedIndex = yc.d_2.D(0)
+                rememberedIndex = mutableStateOf(0)
                 composer.B(rememberedIndex)
             }
             composer.E()
@@ -284,7 +286,7 @@ class ProductCardContent(
                 // as is.
                 var rememberedWishListed = composer.f()
                 if (rememberedWishListed == j_2.a_2.a) {
-                    rememberedWishListed = yc.d_2.D(false)
+                    rememberedWishListed = mutableStateOf(false)
                     composer.B(rememberedWishListed)
                 }
                 composer.E()
@@ -293,14 +295,14 @@ class ProductCardContent(
                 composer.e(-492369756)
                 var rememberedHeartIcon = composer.f()
                 if (rememberedHeartIcon == j_2.a_2.a) {
-                    rememberedHeartIcon = yc.d_2.D(R.drawable.ic_heart)
+                    rememberedHeartIcon = mutableStateOf(R.drawable.ic_heart)
                     composer.B(rememberedHeartIcon)
                 }
                 composer.E()
                 val heartIcon = rememberedHeartIcon as h1_2<Int>
 
                 val message = "data.isWishListed - false && isWishListed.value - " + isWishListed.value
-                androidx.activity.p_2.k("Base Library", message)
+                Log.d("Base Library", message)
 
                 // The heart icon is set back to R.drawable.ic_heart on every pass through this
                 // branch, whatever value was remembered before.

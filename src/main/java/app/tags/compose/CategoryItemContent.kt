@@ -1,6 +1,6 @@
 package app.tags.compose
 
-import androidx.activity.p_2
+import android.util.Log
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -49,7 +49,7 @@ internal class CategoryItemContent(
         // p2 is the cell index supplied by the grid, so it stays within categories as long as the
         // count passed to items matches the list size.
         val category = categories[p2]
-        p_2.k("Base Library", "Image --- " + category.footer)
+        Log.d("Base Library", "Image --- " + category.footer)
         // showImage picks the overlay tile layout; otherwise the image sits above the title.
         if (categoryView.showImage) {
             // Image tile with the title drawn over it

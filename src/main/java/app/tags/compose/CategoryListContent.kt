@@ -1,5 +1,6 @@
 package app.tags.compose
 
+import android.util.Log
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -199,7 +200,7 @@ class CategoryListContent(
                                         .size(14.dp)
                                         .align(Alignment.CenterEnd)
                                         .clickable {
-                                            androidx.activity.p_2.k("Base Library", "On Arrow Click")
+                                            Log.d("Base Library", "On Arrow Click")
                                             // onClickListener may be null, and the arrow tap is
                                             // then dropped; openCategory is not called as a
                                             // fallback.
@@ -219,7 +220,7 @@ class CategoryListContent(
         } else {
             // The non-compact layout uses a fixed 20dp top gap on every row and a white row
             // background, ignoring itemBackgroundColor.
-            androidx.activity.p_2.k("Base Library", "Inside layout1")
+            Log.d("Base Library", "Inside layout1")
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -297,7 +298,7 @@ class CategoryListContent(
                                     .size(14.dp)
                                     .align(Alignment.CenterEnd)
                                     .clickable {
-                                        androidx.activity.p_2.k("Base Library", "On Arrow Click")
+                                        Log.d("Base Library", "On Arrow Click")
                                         view.onClickListener?.onArrowClick(renderItem)
                                     },
                                 contentDescription = "",

@@ -1,7 +1,7 @@
 package app.tags.compose
 
 import android.net.ConnectivityManager
-import androidx.activity.p_2
+import android.util.Log
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 import androidx.compose.runtime.MutableState
 
@@ -14,7 +14,7 @@ internal class RefreshOnNetworkCheck(
     private val connectedState: MutableState<Boolean>
 ) : Function0<Unit> {
     override fun invoke() {
-        p_2.k("Base Library", "refresh")
+        Log.d("Base Library", "refresh")
         
         // When isInverted is false, the busy flag and network state are left untouched.
         if (state.isInverted) {

@@ -1,5 +1,6 @@
 package app.tags.compose
 
+import android.util.Log
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
@@ -46,7 +47,7 @@ class TagListItems(
 
         // Runs once each time the list content is built, not once per item, so setViewType is
         // called again on each rebuild.
-        androidx.activity.p_2.k("Base Library", "In Normal View")
+        Log.d("Base Library", "In Normal View")
         view.stopRefresh("Normal view")
     }
 }

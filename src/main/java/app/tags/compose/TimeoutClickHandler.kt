@@ -1,6 +1,6 @@
 package app.tags.compose
 
-import androidx.activity.p_2
+import android.util.Log
 import com.appmysite.baselibrary.tagsCat.AMSCategoryComposeView
 
 /**
@@ -13,7 +13,7 @@ internal class TimeoutClickHandler(
     override fun invoke() {
         val onExceptionListener = categoryView.listener
         if (onExceptionListener != null) {
-            p_2.k("Base Library", "On Time Out clicked")
+            Log.d("Base Library", "On Time Out clicked")
             categoryView.listener!!.onDismiss()
         }
     }

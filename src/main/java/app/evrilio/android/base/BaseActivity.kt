@@ -3,9 +3,9 @@ package app.evrilio.android.base
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 
-import androidx.activity.p_2
 import androidx.appcompat.app.AppCompatActivity
 
 import cache.CacheHandler
@@ -31,37 +31,37 @@ abstract class BaseActivity : AppCompatActivity() {
 //region Lifecycle
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        p_2.k(javaClass.name, "CREATED")
+        Log.d(javaClass.name, "CREATED")
     }
 
     public final override fun onStart() {
         super.onStart()
-        p_2.k(javaClass.name, "STARTED")
+        Log.d(javaClass.name, "STARTED")
     }
 
     public override fun onResume() {
         super.onResume()
-        p_2.k(javaClass.name, "RESUMED")
+        Log.d(javaClass.name, "RESUMED")
     }
 
     public final override fun onPause() {
         super.onPause()
-        p_2.k(javaClass.name, "PAUSED")
+        Log.d(javaClass.name, "PAUSED")
     }
 
     public final override fun onStop() {
         super.onStop()
-        p_2.k(javaClass.name, "STOPPED")
+        Log.d(javaClass.name, "STOPPED")
     }
 
     public override fun onDestroy() {
         super.onDestroy()
-        p_2.k(javaClass.name, "DESTROYED")
+        Log.d(javaClass.name, "DESTROYED")
     }
 //endregion
 
     public final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        p_2.k("Base Activity", "Inside Activity Result home")
+        Log.d("Base Activity", "Inside Activity Result home")
         this.activityResultHandler?.handleActivityResult(requestCode, resultCode, data)
         super.onActivityResult(requestCode, resultCode, data)
     }

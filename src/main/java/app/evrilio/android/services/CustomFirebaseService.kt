@@ -10,7 +10,7 @@ import android.graphics.BitmapFactory
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
-import androidx.activity.p_2
+import android.util.Log
 import app.evrilio.android.R
 import app.evrilio.android.network.models.NotificationHandler
 import app.evrilio.android.ui.activities.HomeActivity
@@ -27,22 +27,22 @@ import utils.AppUtils
 class CustomFirebaseService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        p_2.k("MessageNotification", remoteMessage.toString())
-        p_2.k("MessageNotification", remoteMessage.notification?.body.toString())
+        Log.d("MessageNotification", remoteMessage.toString())
+        Log.d("MessageNotification", remoteMessage.notification?.body.toString())
         // Any failure while building the notification is logged here so a bad payload never
         // crashes the messaging service.
         try {
             showNotification(remoteMessage)
         } catch (e: Exception) {
-            p_2.k("Error", e.message.toString())
+            Log.d("Error", e.message.toString())
         }
     }
 
     override fun onNewToken(token: String) {
         try {
-            p_2.k("Token", "New token received")
+            Log.d("Token", "New token received")
         } catch (e: Exception) {
-            p_2.k("Error", e.message.toString())
+            Log.d("Error", e.message.toString())
         }
     }
 
@@ -163,7 +163,7 @@ class CustomFirebaseService : FirebaseMessagingService() {
                 cb.build()
             )
         } catch (e: java.lang.Exception) {
-            p_2.k("Error", e.message.toString())
+            Log.d("Error", e.message.toString())
         }
     }
 }

@@ -12,7 +12,6 @@ import android.os.Binder
 import android.os.Build
 import android.os.IBinder
 import android.provider.Settings
-import androidx.fragment.app.c1_2
 import app.evrilio.android.R
 import channels.DefaultChannel
 import config.AppConfig
@@ -88,10 +87,8 @@ class LoginService  : Service() {
          * The channel name is built from a fixed prefix and the device's ANDROID_ID, so each
          * device listens only on its own channel.
          */
-        val channelName = c1_2.f(
-            "AppMySite",
+        val channelName = "AppMySite" +
             Settings.Secure.getString(applicationContext.contentResolver, Settings.Secure.ANDROID_ID)
-        )
         val subscriptionListener = LoginSubscriptionListener()
         /**
          * The event list is empty, so the subscription itself binds no events; events are bound

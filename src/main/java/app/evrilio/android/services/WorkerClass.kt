@@ -3,8 +3,7 @@ package app.evrilio.android.services
 import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.Settings
-import androidx.activity.p_2
-import androidx.fragment.app.c1_2
+import android.util.Log
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import channels.DefaultChannel
@@ -56,10 +55,8 @@ class WorkerClass(appContext: Context, workerParams: WorkerParameters) :
         mPusher.bindConnectionListener(WorkerConnectionListener(mPusher), ConnectionState.ALL)
         mPusher.connect()
 
-        val channelName = c1_2.f(
-            "AppMySite",
+        val channelName = "AppMySite" +
             Settings.Secure.getString(applicationContext.contentResolver, Settings.Secure.ANDROID_ID)
-        )
         val subscriptionListener = WorkerSubscriptionListener()
         val eventNames = arrayOf<String>()
         val channel = DefaultChannel(channelName, mPusher.factory)
@@ -87,7 +84,7 @@ class WorkerClass(appContext: Context, workerParams: WorkerParameters) :
 
     override fun onStopped() {
         super.onStopped()
-        p_2.k("WorkerClass", "---------onStopped----------")
+        Log.d("WorkerClass", "---------onStopped----------")
 
     }
 

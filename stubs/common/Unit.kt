@@ -1,4 +1,0 @@
-// Stand-in for kotlin.Unit under an invented name.
-package common
-
-object Unit

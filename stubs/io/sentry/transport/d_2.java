@@ -1,4 +1,0 @@
-// Stand-in for R8-renamed io.sentry.transport.ICurrentDateProvider.
-package io.sentry.transport;
-
-public interface d_2 extends ICurrentDateProvider {}
