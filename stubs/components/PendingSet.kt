@@ -5,5 +5,5 @@ import java.util.concurrent.ConcurrentHashMap
 
 class PendingSet<T> {
     @JvmField var values: MutableSet<T>? = null
-    @JvmField val providers: MutableSet<inject.Provider<T>> = ConcurrentHashMap.newKeySet()
+    @JvmField val providers: MutableSet<com.google.firebase.inject.Provider<T>> = ConcurrentHashMap.newKeySet()
 }

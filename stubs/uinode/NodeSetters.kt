@@ -5,14 +5,14 @@
 package uinode
 
 import androidx.compose.ui.node.ComposeUiNode
-import measure.MeasureRule
+import androidx.compose.ui.layout.MeasurePolicy
 import s0.LocalValues
 import z1.e_2
 
 class NodeSetters private constructor() {
     companion object {
-        internal object MeasureSetter : (ComposeUiNode, MeasureRule) -> Unit {
-            override fun invoke(node: ComposeUiNode, rule: MeasureRule) = e_2.a_2.f_4(node, rule)
+        internal object MeasureSetter : (ComposeUiNode, MeasurePolicy) -> Unit {
+            override fun invoke(node: ComposeUiNode, rule: MeasurePolicy) = e_2.a_2.f_4(node, rule)
         }
 
         internal object LocalsSetter : (ComposeUiNode, LocalValues) -> Unit {

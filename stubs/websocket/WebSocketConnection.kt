@@ -3,7 +3,7 @@ package websocket
 
 import android.os.Handler
 import okhttp3.WebSocket
-import status.ConnectionState
+import connection.ConnectionState
 
 class WebSocketConnection(@JvmField val socket: WebSocket, @JvmField val eventQueue: Handler) {
     @JvmField var state: ConnectionState? = null

@@ -22,7 +22,7 @@ public final class CrashHandlerTask
         ScopeCallback,
         sdkinternal.FeatureGate.Callback,
         eventstore.EventStore.Query,
-        payload.Transform {
+        com.google.android.datatransport.Transformer {
   public final int mode;
 
   public CrashHandlerTask(int mode) {
@@ -104,7 +104,7 @@ public final class CrashHandlerTask
       // together.
       synchronized (watchdog.WatchdogStarter.class) {
         // A class marked as crashing is never started again.
-        if (shield.ShieldRegistry.isCrashing(starterClass)) {
+        if (safety.CrashShield.isDisabled(starterClass)) {
           return;
         }
 
@@ -115,17 +115,17 @@ public final class CrashHandlerTask
           if (sdkcore.SdkPolicy.isCollectionAllowed()) {
             watchdog.WatchdogStarter.flushPending();
           }
-          if (!shield.ShieldRegistry.isCrashing(watchdog.WatchdogScheduler.class)) {
+          if (!safety.CrashShield.isDisabled(watchdog.WatchdogScheduler.class)) {
             try {
               // The check task runs immediately and then every 500 ms; a scheduling failure is
               // recorded against the scheduler, not rethrown.
               watchdog.WatchdogScheduler.executor.scheduleAtFixedRate(watchdog.WatchdogScheduler.checkTask, 0L, 500, TimeUnit.MILLISECONDS);
             } catch (Throwable error) {
-              shield.ShieldRegistry.handleThrowable(watchdog.WatchdogScheduler.class, error);
+              safety.CrashShield.handleThrowable(watchdog.WatchdogScheduler.class, error);
             }
           }
         } catch (Throwable failure) {
-          shield.ShieldRegistry.handleThrowable(starterClass, failure);
+          safety.CrashShield.handleThrowable(starterClass, failure);
         }
       }
     }

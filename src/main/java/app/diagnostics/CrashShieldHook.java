@@ -3,9 +3,8 @@ package app.diagnostics;
 import android.content.Context;
 import android.util.Log;
 
-import color.ColorConverter;
-
 import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 
 import java.io.File;
@@ -24,7 +23,7 @@ import org.json.JSONObject;
 public final class CrashShieldHook
     implements RangeAdjuster,
         sdkinternal.FeatureGate.Callback,
-        platform.VersionComponent.Extractor,
+        LibraryVersionComponent.VersionExtractor<Context>,
         reports.ReportJson.ObjectParser,
         io.sentry.transport.ICurrentDateProvider {
   public final int mode;
@@ -34,7 +33,7 @@ public final class CrashShieldHook
   }
 
   @Override
-  public final String getInstallerSource(Context context) {
+  public final String extract(Context context) {
     // The installer name is null for sideloaded apps, so that case returns an empty string.
     String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
     return installerPackageName != null ? utils.PrivateAccess.call(new FirebaseCommonRegistrar(), "safeValue", installerPackageName) : "";
@@ -82,7 +81,7 @@ public final class CrashShieldHook
             }
           }
           if (sdkinternal.FeatureGate.isEnabled(sdkinternal.FeatureGate.Feature.CrashShield)) {
-            ColorConverter.shieldEnabled = true;
+            crash.ExceptionAnalyzer.enabled = true;
             if (sdkcore.SdkPolicy.isCollectionAllowed() && !sdkinternal.SdkUtils.isProcessingRestricted()) {
               File crashReportDir = instrument.InstrumentUtility.getInstrumentReportDir();
               File[] listFiles;
@@ -129,7 +128,7 @@ public final class CrashShieldHook
               }
             }
             // The registry is enabled even when collection is disallowed and no upload happens.
-            shield.ShieldRegistry.enabled = true;
+            safety.CrashShield.enabled = true;
           }
           if (sdkinternal.FeatureGate.isEnabled(sdkinternal.FeatureGate.Feature.ThreadCheck)) {
             threading.ThreadCheckSupport.enabled = true;

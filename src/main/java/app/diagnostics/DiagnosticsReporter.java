@@ -4,6 +4,10 @@ import android.content.Context;
 
 import com.google.android.datatransport.cct.CCTDestination;
 import com.google.android.datatransport.runtime.TransportRuntime;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import config.AppConfig;
 
@@ -31,7 +35,7 @@ public final class DiagnosticsReporter
         sdkinternal.FeatureGate.Callback,
         eventstore.EventStore.Query,
         reports.ReportJson.ObjectParser,
-        components.ComponentProvider {
+        ComponentFactory {
 
   public DiagnosticsReporter() {
   }
@@ -41,7 +45,7 @@ public final class DiagnosticsReporter
    * composer's m() afterwards.
    */
   public static boolean initializeScopes(
-      s0.j_2 composer, measure.MeasureRule operation, MeasureSetter resultBuilder,
+      s0.j_2 composer, MeasurePolicy operation, MeasureSetter resultBuilder,
       s0.j_2 phaseComposer, LocalValues description, LocalsSetter resultPhase) {
     SlotUpdater.set(composer, operation, resultBuilder);
     SlotUpdater.set(phaseComposer, description, resultPhase);
@@ -49,7 +53,7 @@ public final class DiagnosticsReporter
   }
 
   @Override
-  public final Object buildTransport(components.ComponentLookup parameters) {
+  public final Object create(ComponentContainer parameters) {
     TransportRuntime.initialize(parameters.get(Context.class));
     return TransportRuntime.getInstance().newFactory(CCTDestination.LEGACY_INSTANCE);
   }

@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
@@ -50,7 +51,7 @@ public final class WrappedListener implements ContentCommitter, Continuation, Go
         View view = (View) this.target;
         // On API 25+ with bit 1 set, permission is requested first; if that fails the content is
         // refused.
-        if (Build.VERSION.SDK_INT >= 25 && (1 & flags) != 0) {
+        if (Build.VERSION.SDK_INT >= 25 && (InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION & flags) != 0) {
             try {
                 inputContentInfoCompat.impl.requestPermission();
             } catch (Exception e) {
@@ -70,7 +71,7 @@ public final class WrappedListener implements ContentCommitter, Continuation, Go
         InputContentInfoCompat.ContentInfoImpl contentInfoImpl = inputContentInfoCompat.impl;
         ClipData clipData = new ClipData(contentInfoImpl.getDescription(), new ClipData.Item(contentInfoImpl.getContentUri()));
         // The builder chooses its implementation by SDK level; either gets the same clip.
-        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
         builder.setLinkUri(inputContentInfoCompat.impl.getLinkUri());
         builder.setExtras(bundle);
         return ViewCompat.performReceiveContent(view, builder.build()) == null;

@@ -9,7 +9,7 @@ import androidx.paging.cachedIn
 import kotlinx.coroutines.launch
 import app.evrilio.android.network.response.LogOutResponse
 import datasource.AdminDataSource
-import http.HttpResponse
+import retrofit2.Response
 import network.ApiService
 import session.AdminSessionStore
 
@@ -47,7 +47,7 @@ class AdminViewModel(
         MutableLiveData<Any>()
     }
 
-    val logoutResult = MutableLiveData<HttpResponse<LogOutResponse>>()
+    val logoutResult = MutableLiveData<Response<LogOutResponse>>()
 
     /** Logs the admin out on the CMS; the answer arrives on logoutResult. */
     fun logout() {

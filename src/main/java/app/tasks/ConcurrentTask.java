@@ -41,7 +41,7 @@ public final class ConcurrentTask
             }
             case 2 -> {
                 components.PendingSet temporalState = (components.PendingSet) this.target;
-                inject.Provider lifecycleState = (inject.Provider) this.payload;
+                com.google.firebase.inject.Provider lifecycleState = (com.google.firebase.inject.Provider) this.payload;
                 // Under the set's lock, providers are queued for later while values is null. Once
                 // values exists, each provider is resolved at once.
                 synchronized (temporalState) {

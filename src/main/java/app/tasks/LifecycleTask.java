@@ -1,5 +1,7 @@
 package app.tasks;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import io.sentry.android.core.ActivityLifecycleIntegration;
 import io.sentry.ISpan;
 
@@ -28,7 +30,7 @@ public final class LifecycleTask implements Runnable {
         switch (kind) {
             case 0 -> {
                 Database database = (Database) target;
-                sqlite.SqlQuery query = (sqlite.SqlQuery) first;
+                SupportSQLiteQuery query = (SupportSQLiteQuery) first;
                 QueryInterceptorProgram program = (QueryInterceptorProgram) second;
                 Intrinsics.checkNotNullParameter(database, "this$0");
                 Intrinsics.checkNotNullParameter(query, "$query");

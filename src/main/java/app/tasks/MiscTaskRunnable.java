@@ -55,7 +55,7 @@ public final class MiscTaskRunnable
                     utils.PrivateAccess.call(callback, "continueSettlingToState", (int) utils.PrivateAccess.get(callback, "targetState"));
                     return;
                 }
-                if (((SideSheetBehavior<?>) utils.PrivateAccess.get(callback, "this$0")).getState() == 2) {
+                if (((SideSheetBehavior<?>) utils.PrivateAccess.get(callback, "this$0")).getState() == SideSheetBehavior.STATE_SETTLING) {
                     utils.PrivateAccess.call(utils.PrivateAccess.get(callback, "this$0"), "setStateInternal", (int) utils.PrivateAccess.get(callback, "targetState"));
                 }
             }

@@ -115,7 +115,7 @@ public final class MultiTaskRunnable implements Runnable {
                     index = next;
                 }
                 // Log the kits only when the stored bitmask has changed.
-                SharedPreferences sharedPreferences = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE);
                 // With nothing stored the default is 0, so a build with none of the classes logs
                 // nothing on its first run.
                 int kitsBitmask = sharedPreferences.getInt("kitsBitmask", 0);
@@ -184,7 +184,7 @@ public final class MultiTaskRunnable implements Runnable {
                 channel.Channel m = (channel.Channel) payload;
                 // The subscribe message is sent only on a connected socket. Otherwise nothing is
                 // posted and the channel state stays as it is.
-                if (((websocket.WebSocketConnection) task.connection).state == status.ConnectionState.CONNECTED) {
+                if (((websocket.WebSocketConnection) task.connection).state == connection.ConnectionState.CONNECTED) {
                     SendMessageTask subscribeTask = new SendMessageTask(3, (websocket.WebSocketConnection) task.connection, m.subscribeMessage());
                     ((websocket.WebSocketConnection) task.connection).eventQueue.post(subscribeTask);
                     // The state becomes SUBSCRIBE_SENT as soon as the message is queued.

@@ -1,5 +1,7 @@
 package app.tasks;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import io.sentry.SentryLevel;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +26,7 @@ public final class SafeRunTask implements Runnable {
         switch (kind) {
             case 0 -> {
                 Database database = (Database) target;
-                sqlite.SqlQuery query = (sqlite.SqlQuery) runnable;
+                SupportSQLiteQuery query = (SupportSQLiteQuery) runnable;
                 QueryInterceptorProgram program = (QueryInterceptorProgram) extra;
                 Intrinsics.checkNotNullParameter(database, "this$0");
                 Intrinsics.checkNotNullParameter(query, "$query");

@@ -14,7 +14,7 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import shield.ShieldRegistry
+import safety.CrashShield
 import watchdog.WatchdogScheduler
 import watchdog.WatchdogStarter
 
@@ -69,7 +69,7 @@ class CrashHandlerTaskTest {
         CrashHandlerTask(0).onFeatureChecked(true)
         assertEquals(1, executor.queue.size)
         WatchdogStarter.started.set(false)
-        ShieldRegistry.handleThrowable(WatchdogStarter::class.java, Error())
+        CrashShield.handleThrowable(WatchdogStarter::class.java, Error())
         CrashHandlerTask(0).onFeatureChecked(true)
 
         assertFalse(WatchdogStarter.started.get())

@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.SystemClock
 import android.util.JsonReader
 import androidx.test.core.app.ApplicationProvider
-import color.ColorConverter
 import crash.CrashCatcher
+import crash.ExceptionAnalyzer
 import java.io.File
 import java.io.StringReader
 import java.util.AbstractMap
@@ -15,8 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
+import safety.CrashShield
 import sdkcore.SdkContext
-import shield.ShieldRegistry
 import threading.ThreadCheckSupport
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +63,6 @@ class CrashShieldHookTest {
         }
         assertFalse(valid.exists())
         assertTrue(invalid.exists())
-        assertTrue(ColorConverter.shieldEnabled && ShieldRegistry.enabled && ThreadCheckSupport.enabled)
+        assertTrue(ExceptionAnalyzer.enabled && CrashShield.enabled && ThreadCheckSupport.enabled)
     }
 }

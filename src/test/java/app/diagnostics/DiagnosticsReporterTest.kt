@@ -12,6 +12,7 @@ import androidx.compose.runtime.Applier
 import androidx.compose.runtime.ReusableComposeNode
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
@@ -30,7 +31,6 @@ import io.sentry.SentryOptions
 import io.sentry.protocol.Contexts
 import java.io.File
 import java.io.StringReader
-import measure.MeasureRule
 import org.junit.Assert.*
 import org.junit.Rule
 import org.junit.Test
@@ -57,7 +57,7 @@ class DiagnosticsReporterTest {
             val composer = currentComposer
             Box(Modifier.onSizeChanged { size = it }) {
                 ReusableComposeNode<ComposeUiNode, Applier<Any>>(ComposeUiNode.Constructor, update = {
-                    inserted += DiagnosticsReporter.initializeScopes(j_2(composer), MeasureRule { _, _ -> layout(40, 30) {} },
+                    inserted += DiagnosticsReporter.initializeScopes(j_2(composer), MeasurePolicy { _, _ -> layout(40, 30) {} },
                         MeasureSetter, j_2(composer), LocalValues(composer.currentCompositionLocalMap), LocalsSetter)
                 })
             }

@@ -54,7 +54,7 @@ class ConcurrentTaskTest {
     @Test
     fun providerIsQueuedUntilTheSetHasValues() {
         val set = PendingSet<String>()
-        val provider = inject.Provider { "analytics" }
+        val provider = com.google.firebase.inject.Provider { "analytics" }
 
         ConcurrentTask(2, set, provider).run()
         assertEquals(setOf(provider), set.providers)

@@ -1,5 +1,6 @@
 package app.tasks
 
+import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.test.core.app.ApplicationProvider
 import io.sentry.NoOpLogger
 import io.sentry.NoOpScopes
@@ -15,7 +16,6 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import sqlite.SqlQuery
 
 @RunWith(RobolectricTestRunner::class)
 class LifecycleTaskTest {
@@ -24,7 +24,7 @@ class LifecycleTaskTest {
         val queries = RecordedQueries()
         val program = QueryInterceptorProgram().apply { bindArgsCache += 7L }
 
-        LifecycleTask(queries.database(), SqlQuery("select * from post where id = ?", arrayOf(7L)), program, 0).run()
+        LifecycleTask(queries.database(), SimpleSQLiteQuery("select * from post where id = ?", arrayOf(7L)), program, 0).run()
 
         assertEquals(listOf("select * from post where id = ?" to listOf<Any?>(7L)), queries.seen)
     }

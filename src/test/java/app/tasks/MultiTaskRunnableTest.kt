@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import states.ChannelState
-import status.ConnectionState
+import connection.ConnectionState
 import websocket.WebSocketConnection
 
 @RunWith(RobolectricTestRunner::class)

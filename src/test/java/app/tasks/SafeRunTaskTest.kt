@@ -1,12 +1,12 @@
 package app.tasks
 
 import androidx.core.app.FrameMetricsAggregator
+import androidx.sqlite.db.SimpleSQLiteQuery
 import io.sentry.android.core.FramesTracker
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import sqlite.SqlQuery
 
 @RunWith(RobolectricTestRunner::class)
 class SafeRunTaskTest {
@@ -15,7 +15,7 @@ class SafeRunTaskTest {
         val queries = RecordedQueries()
         val program = QueryInterceptorProgram().apply { bindArgsCache += "news" }
 
-        SafeRunTask(queries.database(), SqlQuery("select * from tag where name = ?", arrayOf("news")), program, 0).run()
+        SafeRunTask(queries.database(), SimpleSQLiteQuery("select * from tag where name = ?", arrayOf("news")), program, 0).run()
 
         assertEquals(listOf("select * from tag where name = ?" to listOf<Any?>("news")), queries.seen)
     }

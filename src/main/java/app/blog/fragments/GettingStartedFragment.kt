@@ -54,7 +54,7 @@ class GettingStartedFragment : BaseFragment<SplashViewModel, GettingStartedBindi
         super.onResume()
         // Bound in onResume, not onViewCreated, so the listener is set again each time the
         // fragment returns to the foreground.
-        binding.btnContinue.setOnClickListener(ContentManager(this))
+        binding.btnContinue.setOnClickListener(ContinueClickListener(this))
     }
 
 }

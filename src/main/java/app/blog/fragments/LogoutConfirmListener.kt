@@ -2,13 +2,13 @@ package app.blog.fragments
 
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import app.settings.sheet.ContentCallback
+import app.settings.sheet.ProgressListener
 import app.splash.LoadingStateViewModel
 import profileview.LogoutCallback
 
 /** The logout sheet's confirm: logs out, clears the session and redraws the profile. */
 class LogoutConfirmListener(private val fragment: ProfileFragment, private val callback: LogoutCallback) :
-    ContentCallback {
+    ProgressListener {
     override fun onConfirm() {
         fragment.binding.progressBar.visibility = View.VISIBLE
         val state = ViewModelProvider(fragment.requireActivity())[LoadingStateViewModel::class.java]

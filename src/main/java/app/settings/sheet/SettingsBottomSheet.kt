@@ -54,7 +54,7 @@ class SettingsBottomSheet : BottomSheetDialogFragment() {
      * Null means confirm and dismiss events are silently dropped. Set it before showing the sheet;
      * it is not kept when the system recreates the sheet, which then closes (see onCreate).
      */
-    var dismissCallback: ContentCallback? = null
+    var dismissCallback: ProgressListener? = null
     /**
      * Must be assigned before the first composition. onCreateView sets it just before setContent,
      * and reading it earlier throws UninitializedPropertyAccessException.
@@ -64,7 +64,7 @@ class SettingsBottomSheet : BottomSheetDialogFragment() {
      * Any null field here falls back to the default text in each content function, so callers only
      * set what they want to override.
      */
-    var texts: ContentManager = ContentManager()
+    var texts: SettingsTexts = SettingsTexts()
 
     fun setProgressListener(listener: ProgressListener?) {
         dismissCallback = listener
@@ -371,7 +371,7 @@ class SettingsBottomSheet : BottomSheetDialogFragment() {
     }
     /**
      * Unlike the other three dialogs, its title, button labels and description do not read from
-     * texts, so ContentManager overrides have no effect here.
+     * texts, so SettingsTexts overrides have no effect here.
      */
     @Composable
     fun settingsContent() {

@@ -11,12 +11,12 @@ import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
 import android.util.Log
+import androidx.core.app.NotificationCompat
 import app.evrilio.android.R
 import app.evrilio.android.network.models.NotificationHandler
 import app.evrilio.android.ui.activities.HomeActivity
 import com.bumptech.glide.Glide
 import com.google.firebase.messaging.FirebaseMessagingService
-import notifications.NotificationBuilder
 import com.google.firebase.messaging.RemoteMessage
 import utils.AppUtils
 
@@ -102,8 +102,7 @@ class CustomFirebaseService : FirebaseMessagingService() {
                 intent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
-            val image = remoteMessage.notification?.imageUrl
-            val imageUrl = image
+            val imageUrl = remoteMessage.notification?.imageUrl
 
             // A data-only message has no notification part: its item title is shown instead.
             val notificationTitle = remoteMessage.notification?.title ?: mNotificationHandler.item_title
@@ -112,7 +111,7 @@ class CustomFirebaseService : FirebaseMessagingService() {
 
             // This channel id must match the channel created below, or the notification is not
             // shown on Android 8 and later.
-            val cb = NotificationBuilder(applicationContext, "my_channel_01")
+            val cb = NotificationCompat.Builder(applicationContext, "my_channel_01")
 
             if (imageUrl == null) {
                 cb.setLargeIcon(
@@ -125,15 +124,15 @@ class CustomFirebaseService : FirebaseMessagingService() {
                 cb.setLargeIcon(loadBitmap(imageUrl))
             }
 
-            cb.notification.icon = R.drawable.ic_notify_icon
+            cb.setSmallIcon(R.drawable.ic_notify_icon)
 
             cb.setContentTitle(notificationTitle)
             cb.setContentText(notificationBody)
-            cb.subText = NotificationBuilder.limitLength("");
-            cb.contentIntent = pendingIntent
-            // Flag 16 is the auto-cancel flag, so tapping the notification removes it.
-            cb.setFlag(16, true)
-            cb.channelId = channelId;
+            cb.setSubText("")
+            cb.setContentIntent(pendingIntent)
+            // Auto-cancel: tapping the notification removes it.
+            cb.setAutoCancel(true)
+            cb.setChannelId(channelId)
 
             // The sound is played by hand, and a failure here is ignored so the notification is
             // still posted.

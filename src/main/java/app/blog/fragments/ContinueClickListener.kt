@@ -9,7 +9,7 @@ import app.evrilio.android.services.LoginService
 import app.evrilio.android.services.WorkerClass
 
 /** "Continue" on the getting-started screen: listens on this device's realtime channel for the pairing data. */
-class ContentManager(private val fragment: GettingStartedFragment) : View.OnClickListener {
+class ContinueClickListener(private val fragment: GettingStartedFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         val context = fragment.requireContext()
         try {
