@@ -1,6 +1,8 @@
 package app.gallery
 
 import androidx.appcompat.widget.o_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Applier
 import app.evrilio.android.ui.activities.GalleryActivity
 import c0.f1_2
 import c0.h1_2
@@ -16,14 +18,14 @@ import z.r0_2
  * bordered when selected.
  */
 internal class GalleryItemContent(val activity: GalleryActivity) : Function4<
-        d0.b_2,
+        LazyItemScope,
         Int,
         s0.j_2,
         Int,
         Unit> {
 
     override fun invoke(
-        itemScope: d0.b_2,
+        itemScope: LazyItemScope,
         index: Int,
         composer: s0.j_2,
         changed: Int
@@ -64,8 +66,8 @@ internal class GalleryItemContent(val activity: GalleryActivity) : Function4<
                 composer.z()
             val companion = z1.e_2.a_2
             val modifierContent = s_2.a(modifier)
-            // Node creation expects an applier of type s0.d_2; any other applier calls a7.m_2.p().
-            if (!(composer.v() is s0.d_2)) {
+            // Node creation expects an Applier; any other applier calls a7.m_2.p().
+            if (!(composer.v() is Applier<*>)) {
                 a7.m_2.p()
             }
             composer.t()

@@ -1,18 +1,18 @@
 package app.gallery
 
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
 import app.evrilio.android.ui.activities.GalleryActivity
 import d0.g0_2
-import d0.h0_2
-import d0.j0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class GalleryRowContent(
     private val activity: GalleryActivity,
     private val scope: CoroutineScope,
-    private val listState: j0_2
-) : (h0_2) -> Unit {
-    override fun invoke(lazyRow: h0_2) {
+    private val listState: LazyListState
+) : (LazyListScope) -> Unit {
+    override fun invoke(lazyRow: LazyListScope) {
         // The item count is images.size, so each index given to GalleryItemContent is in range for
         // activity.images.
         lazyRow.items(

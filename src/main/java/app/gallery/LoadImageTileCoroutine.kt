@@ -1,11 +1,11 @@
 package app.gallery
 
+import androidx.compose.foundation.lazy.LazyListState
 import app.compose.state.ScrollToItemBlock
 import app.evrilio.android.ui.activities.GalleryActivity
-import d0.j0_2
 
 // Scrolls the row to the currently selected image.
-suspend fun LoadImageTileCoroutine(listState: j0_2, activity: GalleryActivity) {
+suspend fun LoadImageTileCoroutine(listState: LazyListState, activity: GalleryActivity) {
     // selectedIndex is read once per launch, so a later selection needs a new launch to scroll
     // there.
     val index = activity.selectedIndex

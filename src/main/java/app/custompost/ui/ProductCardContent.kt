@@ -8,8 +8,11 @@ import android.util.Log
 
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.foundation.layout.VerticalAlignElement
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.m1_2
+import androidx.compose.ui.unit.Density
 
 import app.evrilio.android.R
 
@@ -21,7 +24,6 @@ import fg.e0_2
 import m0.t1_2
 import m0.z5_2
 
-import s0.h1_2
 import s0.j3_2
 import s0.j_2
 import s0.o2_2
@@ -37,7 +39,7 @@ class ProductCardContent(
         // bits 0, 1 and 3 of flags are tested, so bit 2 never affects the choice. When the body
         // does not run, only composer.x() is called.
         if ((flags and 0b1011) != 0b0010 || !composer.u()) {
-            val context = composer.n(m1_2.i_3) as q1.a_2
+            val context = composer.n(m1_2.i_3) as Density
 
             // Image ratio is stored as "width:height"; a missing part falls back to 1
             val rawRatio = postOne.imageRatio ?: ""
@@ -62,7 +64,7 @@ class ProductCardContent(
                 composer.B(rememberedIndex)
             }
             composer.E()
-            val indexState = rememberedIndex as h1_2<Int>
+            val indexState = rememberedIndex as MutableState<Int>
 
             // Only the exact string "soft_corner" rounds the image corners, at 10f. Any other
             // style, including null, gives 0f. The same value is used for the image box and for
@@ -96,7 +98,7 @@ class ProductCardContent(
             // nested block.
             val createNode = z1.e_2.a_2.b_4
             val cardContent = x1.s_2.a(cardModifier)
-            if (composer.v() !is s0.d_2) {
+            if (composer.v() !is Applier<*>) {
                 a7.m_2.p()
             }
             composer.t()
@@ -136,7 +138,7 @@ class ProductCardContent(
             val rowKeyHash = composer.C()
             val rowLocals = composer.z()
             val rowContent = x1.s_2.a(rowModifier)
-            if (composer.v() !is s0.d_2) {
+            if (composer.v() !is Applier<*>) {
                 a7.m_2.p()
             }
             composer.t()
@@ -162,7 +164,7 @@ class ProductCardContent(
             val imageColumnKeyHash = composer.C()
             val imageColumnLocals = composer.z()
             val imageColumnContent = x1.s_2.a(modifier)
-            if (composer.v() !is s0.d_2) {
+            if (composer.v() !is Applier<*>) {
                 a7.m_2.p()
             }
             composer.t()
@@ -192,7 +194,7 @@ class ProductCardContent(
             val imageBoxKeyHash = composer.C()
             val imageBoxLocals = composer.z()
             val imageBoxContent = x1.s_2.a(imageBoxModifier)
-            if (composer.v() !is s0.d_2) {
+            if (composer.v() !is Applier<*>) {
                 a7.m_2.p()
             }
             composer.t()
@@ -237,7 +239,7 @@ class ProductCardContent(
                 val colNodeId = composer.C()
                 val colNodeState = composer.z()
                 val colMeasurePolicyComposable = x1.s_2.a(modifier)
-                if (composer.v() !is s0.d_2) {
+                if (composer.v() !is Applier<*>) {
                     a7.m_2.p()
                 }
                 composer.t()
@@ -290,7 +292,7 @@ class ProductCardContent(
                     composer.B(rememberedWishListed)
                 }
                 composer.E()
-                val isWishListed = rememberedWishListed as h1_2<Boolean>
+                val isWishListed = rememberedWishListed as MutableState<Boolean>
 
                 composer.e(-492369756)
                 var rememberedHeartIcon = composer.f()
@@ -299,7 +301,7 @@ class ProductCardContent(
                     composer.B(rememberedHeartIcon)
                 }
                 composer.E()
-                val heartIcon = rememberedHeartIcon as h1_2<Int>
+                val heartIcon = rememberedHeartIcon as MutableState<Int>
 
                 val message = "data.isWishListed - false && isWishListed.value - " + isWishListed.value
                 Log.d("Base Library", message)
@@ -318,7 +320,7 @@ class ProductCardContent(
                 val colNodeId = composer.C()
                 val colNodeState = composer.z()
                 val colMeasurePolicyComposable = x1.s_2.a(modifier)
-                if (composer.v() !is s0.d_2) {
+                if (composer.v() !is Applier<*>) {
                     a7.m_2.p()
                 }
                 composer.t()
@@ -380,7 +382,7 @@ class ProductCardContent(
             val textColumnKeyHash = composer.C()
             val textColumnLocals = composer.z()
             val textColumnContent = x1.s_2.a(modifier)
-            if (composer.v() !is s0.d_2) {
+            if (composer.v() !is Applier<*>) {
                 a7.m_2.p()
             }
             composer.t()
@@ -435,7 +437,7 @@ class ProductCardContent(
             val ratingRowKeyHash = composer.C()
             val ratingRowLocals = composer.z()
             val ratingRowContent = x1.s_2.a(ratingRowModifier)
-            if (composer.v() !is s0.d_2) {
+            if (composer.v() !is Applier<*>) {
                 a7.m_2.p()
             }
             composer.t()
@@ -539,7 +541,7 @@ class ProductCardContent(
             val priceRowKeyHash = composer.C()
             val priceRowLocals = composer.z()
             val priceRowContent = x1.s_2.a(priceRowModifier)
-            if (composer.v() !is s0.d_2) {
+            if (composer.v() !is Applier<*>) {
                 a7.m_2.p()
             }
             composer.t()
@@ -687,7 +689,7 @@ class ProductCardContent(
                 val badgeKeyHash = composer.C()
                 val badgeLocals = composer.z()
                 val badgeContent = x1.s_2.a(badgeModifier)
-                if (composer.v() !is s0.d_2) {
+                if (composer.v() !is Applier<*>) {
                     a7.m_2.p()
                 }
                 composer.t()
