@@ -2,12 +2,12 @@ package app.diagnostics;
 
 import android.content.Context;
 
+import androidx.compose.ui.layout.MeasurePolicy;
+
 import com.google.android.datatransport.cct.CCTDestination;
 import com.google.android.datatransport.runtime.TransportRuntime;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
-
-import androidx.compose.ui.layout.MeasurePolicy;
 
 import config.AppConfig;
 

@@ -50,12 +50,12 @@ public final class SurroundingText {
             return;
         }
 
-        int selStart2 = editorInfo.initialSelStart;
-        int selEnd2 = editorInfo.initialSelEnd;
+        int initialSelStart = editorInfo.initialSelStart;
+        int initialSelEnd = editorInfo.initialSelEnd;
 
         // Orders the bounds so selStart <= selEnd even when the initial selection runs backwards.
-        int selStart = selStart2 > selEnd2 ? selEnd2 : selStart2;
-        int selEnd = selStart2 > selEnd2 ? selStart2 : selEnd2;
+        int selStart = initialSelStart > initialSelEnd ? initialSelEnd : initialSelStart;
+        int selEnd = initialSelStart > initialSelEnd ? initialSelStart : initialSelEnd;
 
         int inputContentType = editorInfo.inputType & InputType.TYPE_MASK_CLASS;
         // Text password, web password and numeric password fields never expose their surrounding
